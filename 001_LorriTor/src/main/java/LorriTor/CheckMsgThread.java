@@ -1,0 +1,8 @@
+package LorriTor;
+
+public class CheckMsgThread {
+	public CheckMsgThread(){
+		CheckMsgRunnable msgRunnable=new CheckMsgRunnable();
+		new Thread (msgRunnable,"CheckMsg").start();
+	}
+}

@@ -1,0 +1,150 @@
+package LorriTor;
+
+import com.sun.awt.AWTUtilities;
+
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+
+/**
+ * Single-button modal notice; returnVal is 1 via the button or Enter, and 0 after a window close.
+ */
+public class DlgCopyscriptPane extends JDialog {
+
+    public int PlayerX = 390;
+    public int PlayerY = 107;
+    public Dimension screenSize;
+    private WindowAdapter wa;
+    public int returnVal=0;
+    JDialog me;
+    Point masterLoc;
+    protected void disposeme (){
+        this.dispose();
+    }
+    /**
+     * Only the parent's location is used; a frame or dialog parent behaves the same.
+     */
+    public DlgCopyscriptPane(JFrame f){
+        super(f , true);
+        masterLoc = f.getLocation();
+        realPop();
+    }
+
+    public DlgCopyscriptPane(JDialog j){
+        super(j , true);
+        masterLoc = j.getLocation();
+        realPop();
+    }
+
+    /**
+     * Called last by both constructors; it builds, shows and blocks in setVisible until
+     * disposeme().
+     */
+    public void realPop(){
+      // me has no initializer, so it must be assigned before the listeners that use it fire.
+      me =this;
+      //新增 圖片背景區
+      IPL panelImg = new IPL(this.getClass().getResourceAsStream("/Resources/reading/Dialogue/copy_scripture.png") , 0 , 0);
+
+        panelImg.setPreferredSize(new Dimension(PlayerX , PlayerY));
+    	panelImg.setMaximumSize(new Dimension(PlayerX , PlayerY));
+    	panelImg.setMinimumSize(new Dimension(PlayerX , PlayerY));
+        // Order matters: setUndecorated must run before pack() makes the dialog displayable, and
+        // transparency requires the undecorated window.
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+        setResizable(false);
+        //去邊框
+        setUndecorated(true);
+        setAlwaysOnTop(true);
+        // Centres against a fixed 1000x700 parent area, not the real parent size, giving offset
+        // (305,296).
+        int locX = ( 1000-PlayerX) / 2 + masterLoc.x;
+    	int locY = ( 700-PlayerY) / 2+ masterLoc.y;
+        this.setLocation(new Point (locX , locY));
+        //設定透明
+        AWTUtilities.setWindowOpaque(this, false);
+        //覆寫關閉
+        this.addWindowListener(        new WindowAdapter()
+            {
+                @Override
+                public void windowClosing(WindowEvent e)
+                {
+                    disposeme();
+                }
+            }
+        );
+
+         //設定透明釋放與確認按紐
+         //<editor-fold defaultstate="collapsed" desc=" release and Init Setting">                          
+        transPan handoutTransPan = new transPan( new Dimension(72 , 27));
+        handoutTransPan.addMouseListener(new MouseAdapter()
+        {
+            @Override
+            public void mouseReleased(MouseEvent e)
+            {
+                // Cursor restored before the click-count check, so repeat clicks never leave the
+                // hand cursor.
+                Cursor cursor = new Cursor(Cursor.DEFAULT_CURSOR);
+                me.setCursor(cursor);
+                // Acts only on the first click; later clicks of a series are ignored.
+                if (e.getClickCount() > 1)return ;
+                returnVal=1;
+                disposeme();
+            }
+            @Override
+            public void mouseEntered(MouseEvent e)
+            {
+             Cursor cursor= new Cursor (Cursor.HAND_CURSOR);
+             me.setCursor(cursor);
+            }
+            @Override
+            public void mouseExited(MouseEvent e)
+            {
+             Cursor cursor= new Cursor (Cursor.DEFAULT_CURSOR);
+             me.setCursor(cursor);
+            }
+        });
+
+
+        //</editor-fold>
+
+        //黏上去
+        //<editor-fold defaultstate="collapsed" desc=" Set dependence">
+        handoutTransPan.setBounds(157, 62, 72, 27);
+        panelImg.add(handoutTransPan, Integer.valueOf(2), 0);
+        //</editor-fold>
+        this.add(panelImg);
+
+        ///加入Enter事件
+        this.addKeyListener(
+
+                new KeyListener() {
+                    public void keyTyped (KeyEvent e){
+
+                    }
+                    public void keyPressed (KeyEvent e){
+
+                    }
+                    public void keyReleased (KeyEvent e){
+                            // Enter release confirms, but only while the dialog has focus.
+                            if (e.getKeyCode()==KeyEvent.VK_ENTER) {
+                                    returnVal=1;
+                                    disposeme();
+                            }
+                    }
+                }
+
+        );
+        this.pack();
+        this. setVisible(true);
+    }
+}

@@ -1,0 +1,155 @@
+package LorriTor;
+
+import com.sun.awt.AWTUtilities;
+
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+
+/**
+ * Modal yes/no warning over a background image. The constructor returns once the dialog is
+ * disposed. returnVal is then 1 after Yes or Enter, and 0 after No or a close request.
+ */
+public class DlgInsertWarningPan extends JDialog{
+    public int PlayerX = 506/2;
+    public int PlayerY = 312/2;
+    public Dimension screenSize;
+    private WindowAdapter wa;
+    public int returnVal = 0;
+    JDialog me = this;
+    
+    
+    
+    protected void disposeme()
+    {
+        dispose();
+    }
+    
+    public DlgInsertWarningPan(JFrame parent)
+    {
+        super(parent, true);
+                
+         IPL rootPanel = new IPL(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_insert warning.png"), 0,0);
+         rootPanel.setPreferredSize(new Dimension(PlayerX, PlayerY));
+         rootPanel.setMaximumSize(new Dimension(PlayerX, PlayerY));
+         rootPanel.setMinimumSize(new Dimension(PlayerX, PlayerY));
+
+         
+        setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
+        setResizable(false);
+        setUndecorated(true);
+        this.setAlwaysOnTop(true);
+        
+        
+        
+        // centre over the 1000x700 parent window
+        Point p = parent.getLocation();
+        // PlayerX 253 and PlayerY 156 give offsets of (1000-253)/2 = 373 and (700-156)/2 = 272
+        // from the parent's top-left corner.
+        int width = (1000-PlayerX)/2;
+        int height = (700-PlayerY)/2;
+        p.x = p.x+width;
+        p.y = p.y+height;
+        setLocation(p);
+        
+        // Makes the window non-opaque so only the image is drawn. This relies on the window being
+        // undecorated, which is set above.
+        AWTUtilities.setWindowOpaque(this, false);
+        // DO_NOTHING_ON_CLOSE is set above, so this listener disposes on a close request and
+        // leaves returnVal at 0.
+        addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent e) {
+                    disposeme();
+                
+            }
+        });
+               
+        
+        transPan YesBtn = new transPan(new Dimension(72, 27));    
+        YesBtn.addMouseListener(new MouseAdapter() {
+            public void mouseReleased(MouseEvent e) {
+                Cursor c = new Cursor(Cursor.DEFAULT_CURSOR);
+                setCursor(c);
+                // The second release of a double click is ignored, because the first already
+                // answered and disposed the dialog.
+                if (e.getClickCount()>1) return;
+                returnVal=1;
+                disposeme();
+            }
+
+            @Override
+            public void mouseEntered(MouseEvent e) {
+                Cursor c = new Cursor(Cursor.HAND_CURSOR);
+                setCursor(c);
+            }
+
+            @Override
+            public void mouseExited(MouseEvent e) {
+                Cursor c = new Cursor(Cursor.DEFAULT_CURSOR);
+                setCursor(c);
+            }
+        });
+        
+        transPan NoBtn = new transPan(new Dimension(72, 27));   
+        NoBtn.addMouseListener(new MouseAdapter() {
+            public void mouseReleased(MouseEvent e) {
+                if (e.getClickCount()>1) return;
+                returnVal=0;
+                disposeme();
+            }
+
+            @Override
+            public void mouseEntered(MouseEvent e) {
+                Cursor c = new Cursor(Cursor.HAND_CURSOR);
+                setCursor(c);
+            }
+
+            @Override
+            public void mouseExited(MouseEvent e) {
+                Cursor c = new Cursor(Cursor.DEFAULT_CURSOR);
+                setCursor(c);
+            }
+        });
+        
+        // Both buttons lie inside the 253×156 panel. Yes spans x 146–218, and both span y 115–142.
+        YesBtn.setBounds(146, 115, 72, 27);
+        rootPanel.add(YesBtn, new Integer(2),0);
+        NoBtn.setBounds(40, 115, 72, 27);
+        rootPanel.add(NoBtn, new Integer(2),0);
+      
+        
+         
+        this.addKeyListener(new KeyListener(){
+               public void keyTyped(KeyEvent e){}
+               public void keyPressed(KeyEvent e){}
+
+               @Override
+               public void keyReleased(KeyEvent e) {
+                   if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+                       returnVal=1;
+                       disposeme();
+                   }
+               }
+           });
+        
+        this.add(rootPanel);
+        // pack sizes the dialog to the panel's preferred 253×156 before it is shown. setVisible
+        // then blocks until disposeme runs, because the dialog is modal.
+        pack();     
+        
+        setVisible(true);
+        
+
+    }
+
+    
+}

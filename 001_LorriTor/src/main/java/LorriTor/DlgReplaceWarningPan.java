@@ -1,0 +1,158 @@
+package LorriTor;
+
+import com.sun.awt.AWTUtilities;
+
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.WindowConstants;
+
+/**
+ * Modal yes/no warning drawn by a background image with two transparent hit areas. returnVal is 1
+ * for yes or Enter. It is 0 for no and also for closing the window, so callers cannot tell these
+ * two apart.
+ */
+public class DlgReplaceWarningPan extends JDialog {
+
+    public int PlayerX = 253;
+    public int PlayerY = 135;
+    public Dimension screenSize;
+    private WindowAdapter wa;
+    public int returnVal = 0;
+    JDialog me = this;
+
+    protected void disposeme() {
+        dispose();
+    }
+
+    /**
+     * setVisible on this modal dialog returns only after dispose, so the constructor blocks. Read
+     * returnVal right after construction.
+     */
+    public DlgReplaceWarningPan(JFrame papa) {
+        super(papa, true);
+        String ImageURL;
+        ImageURL = "/Resources/Dialogue/Dialogue_replace warning.png";
+        final IPL bg = new IPL(this.getClass().getResourceAsStream(ImageURL), 0, 0);
+        // The fixed pixel layout below assumes the image is 253x135.
+        bg.setPreferredSize(new Dimension(PlayerX, PlayerY));
+        bg.setMaximumSize(new Dimension(PlayerX, PlayerY));
+        bg.setMinimumSize(new Dimension(PlayerX, PlayerY));
+
+        setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+        setResizable(false);
+        setUndecorated(true);
+        setAlwaysOnTop(true);
+        Point ml=papa.getLocation();
+        // Centres on a fixed 1000x700 area at the owner's origin. A 253x135 dialog lands at owner
+        // + (373,282) after integer division.
+        int bx = (1000 - PlayerX) / 2 + ml.x;
+        int by = (700 - PlayerY) / 2 + ml.y;
+        setLocation(new Point(bx, by));
+
+
+        AWTUtilities.setWindowOpaque(this, false);
+
+
+        addWindowListener(new WindowAdapter() {
+
+            @Override
+            public void windowClosing(WindowEvent evt) {
+                disposeme();
+            }
+        });
+
+        //背景图上确定/取消按钮的透明点击区域
+        transPan yes = new transPan(new Dimension(72, 27));
+        yes.addMouseListener(new MouseAdapter() {
+
+            @Override
+            public void mouseReleased(MouseEvent e) {
+                Cursor TempCursor = new Cursor(java.awt.Cursor.DEFAULT_CURSOR);
+                setCursor(TempCursor);
+                if (e.getClickCount() > 1) {
+                    // Doubleclick, just ignore;
+                    return;
+                }
+                returnVal = 1;
+                disposeme();
+
+            }
+
+            public void mouseEntered(MouseEvent e) {
+                Cursor TempCursor = new Cursor(java.awt.Cursor.HAND_CURSOR);
+                setCursor(TempCursor);
+            }
+
+            public void mouseExited(MouseEvent e) {
+                Cursor TempCursor = new Cursor(java.awt.Cursor.DEFAULT_CURSOR);
+                setCursor(TempCursor);
+            }
+        });
+
+        transPan no = new transPan(new Dimension(72, 27));
+        no.addMouseListener(new MouseAdapter() {
+
+            @Override
+            public void mouseReleased(MouseEvent e) {
+                // Later releases of a multi-click are ignored, because the first release has
+                // already closed the dialog.
+                if (e.getClickCount() > 1) {
+                    // Doubleclick, just ignore;
+                    return;
+                }
+                returnVal = 0;
+                disposeme();
+            }
+
+            public void mouseEntered(MouseEvent e) {
+                Cursor TempCursor = new Cursor(java.awt.Cursor.HAND_CURSOR);
+                setCursor(TempCursor);
+            }
+
+            public void mouseExited(MouseEvent e) {
+                Cursor TempCursor = new Cursor(java.awt.Cursor.DEFAULT_CURSOR);
+                setCursor(TempCursor);
+            }
+        });
+
+
+        // The hit areas must sit over the buttons painted in the image: no on the left at 40, yes
+        // on the right at 146. Both span y 90 to 117 within the 135 height.
+        yes.setBounds(146, 90, 72, 27);
+        bg.add(yes, new Integer(2), 0);
+
+        no.setBounds(40, 90, 72, 27);
+        bg.add(no, new Integer(2), 0);
+
+        addKeyListener(new KeyListener() {
+
+            public void keyTyped(KeyEvent e) {
+            }
+
+            public void keyPressed(KeyEvent e) {
+            }
+
+            public void keyReleased(KeyEvent e) {
+                // Enter always chooses yes.
+                if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+                    DlgReplaceWarningPan.this.returnVal = 1;
+                    disposeme();
+                }
+            }
+        });
+
+        add(bg);
+        pack();
+        this.setVisible(true);
+    }
+}

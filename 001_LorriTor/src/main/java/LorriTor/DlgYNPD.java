@@ -1,0 +1,185 @@
+package LorriTor;
+
+import java.awt.Color;
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+
+/**
+ * Same yes/no dialog as DlgYNP, but owned by another dialog, 380x305, and drawn from bundled
+ * images. It is modal, so returnVal is ready when the constructor returns.
+ */
+public class DlgYNPD extends JDialog {
+	
+	public int PlayerX = 380;
+	public int PlayerY = 305;
+	public Dimension screenSize;
+	private WindowAdapter wa;
+	
+	// 1 = confirmed, 0 = cancelled
+	public int returnVal = 0;
+	public JLabel showLabel;
+	Point masterLoc;
+	Dimension masterDim;
+	
+	
+	protected void disposeme()
+	 {
+		 dispose();
+	 }
+	
+	public DlgYNPD(JDialog comp, String n) {
+		super(comp,  true);
+
+		// Paths start with "/", so they resolve from the classpath root rather than this class's
+		// package.
+		IPL iplayerTabbedPane = new IPL(this.getClass().getResourceAsStream("/Resources/GeneralBtnBG.png"),PlayerX, PlayerY);
+		iplayerTabbedPane.setPreferredSize(new Dimension(PlayerX,PlayerY));
+		iplayerTabbedPane.setMaximumSize(new Dimension(PlayerX,PlayerY));
+		iplayerTabbedPane.setMinimumSize(new Dimension(PlayerX,PlayerY));
+
+        // A close request reaches the windowClosing listener, which leaves returnVal at 0, meaning
+        // cancelled.
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+        setResizable(false);
+        setUndecorated(true);
+        
+        // center the dialog over the owner dialog
+        masterLoc = comp.getLocation(); 
+    	 masterDim = comp.getSize();
+    	 int x = ((masterDim.width -PlayerX)/2)+masterLoc.x;
+    	 int y = ((masterDim.height -PlayerY)/2 )+masterLoc.y ;
+    	 // Example: an owner of 300x200 at (0, 0) is smaller than the dialog, so x = -40 and y =
+    	 // -(105/2) = -52. The dialog then overhangs the owner on every side.
+    	 if(PlayerX>masterDim.width)
+    	 {
+          	 x = masterLoc.x - ((PlayerX - masterDim.width)/2);
+    	 }
+    	 if(PlayerY>masterDim.height)
+    	 {
+          	 y = masterLoc.y - ((PlayerY - masterDim.height)/2);
+    	 }
+    	 setLocation(new Point(x,y));
+    	 
+        addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosing(WindowEvent e) {
+
+                disposeme();
+            }
+        });
+        
+        showLabel=new JLabel();
+        showLabel.setPreferredSize(new Dimension(350, 270));
+        showLabel.setMinimumSize(new Dimension(350, 270));
+        showLabel.setMaximumSize(new Dimension(350, 270));
+        showLabel.setBounds(40, 5, 350, 270);
+         showLabel.setForeground(Color.white);
+
+        showLabel.setText("<html><div style=\"text-align: center;vertical-align:middle;\">"  + n +"</html>");
+       IP okBtn=new IP (this.getClass().getResourceAsStream("/Resources/btnConfirm.png"),111, 29);
+        okBtn.addMouseListener (new MouseAdapter() {
+            @Override
+            public void mouseReleased(final MouseEvent e) {
+            	// Second and later releases of a multi-click are ignored, so one gesture acts
+            	// once.
+            	if (e.getClickCount() >1){
+            		return;
+            	}
+
+
+            	returnVal = 1;
+            	disposeme();
+            }
+            @Override
+            public void mouseEntered(final MouseEvent e) {
+            	Cursor cursor;
+            	cursor = new Cursor(Cursor.HAND_CURSOR); 
+            	setCursor(cursor);
+            }
+            @Override
+            public void mouseExited(final MouseEvent e) {
+            	Cursor cursor;
+            	cursor = new Cursor(Cursor.DEFAULT_CURSOR); 
+            	setCursor(cursor);
+            }
+        });
+        
+        IP cancelBtn=new IP (this.getClass().getResourceAsStream("/Resources/btnCancel.png"),111, 29);
+        cancelBtn.addMouseListener (new MouseAdapter() {
+            @Override
+            public void mouseReleased(final MouseEvent e) {
+            	
+            	if (e.getClickCount() >1){
+            		return;
+            	}
+            	returnVal = 0;
+
+            	disposeme();
+            }
+            @Override
+            public void mouseEntered(final MouseEvent e) {
+            	Cursor cursor;
+            	cursor = new Cursor(Cursor.HAND_CURSOR); 
+            	setCursor(cursor);
+            }
+            @Override
+            public void mouseExited(final MouseEvent e) {
+            	Cursor cursor;
+            	cursor = new Cursor(Cursor.DEFAULT_CURSOR); 
+            	setCursor(cursor);
+            }
+        });
+
+
+        iplayerTabbedPane.add(showLabel,  new Integer(2), 0);
+
+        // These buttons (y 240 to 269) lie inside the label's area (y 5 to 275). Their stacking
+        // relative to the label decides which component receives clicks.
+        okBtn.setBounds(50, 240, 111, 29);
+        iplayerTabbedPane.add(okBtn,  new Integer(2), 0);
+        cancelBtn.setBounds(178, 240, 111, 29);
+
+        iplayerTabbedPane.add(cancelBtn,  new Integer(2), 0);
+        
+        this.addKeyListener(new KeyListener(){
+			@Override
+			public void keyTyped(KeyEvent e) {
+				
+			}
+
+			@Override
+			public void keyPressed(KeyEvent e) {
+				
+			}
+
+			@Override
+			public void keyReleased(KeyEvent e) {
+				  
+		           // Enter confirms just like the Confirm button. No other key is handled.
+		           switch (e.getKeyCode())
+					{
+						case KeyEvent.VK_ENTER:
+					    returnVal = 1;
+		            	disposeme();
+		    			break;
+		    	
+		           }
+			}});
+
+		this.add(iplayerTabbedPane);
+        pack();
+
+        // Blocks here until the dialog is disposed, because it is modal.
+        setVisible(true);
+	}
+}

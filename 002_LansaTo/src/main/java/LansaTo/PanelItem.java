@@ -1,0 +1,29 @@
+package LansaTo;
+
+import java.awt.Dimension;
+
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * Fixed 180x48 row. The passed label is changed in place: the "_rule.txt" suffix and every "!" are
+ * removed. Glue keeps the label at the left.
+ */
+@SuppressWarnings("serial")
+class PanelItem extends JPanel{
+	public String PanelType = "PanelItem";
+	public PanelItem(JLabel a) {
+		JPanel SubTitle = new JPanel();
+	    setPreferredSize(new Dimension(180, 48));
+	    setMaximumSize(new Dimension(180, 48));
+	    setMinimumSize(new Dimension(180, 48));
+		setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
+		String parseA = a.getText().replace("_rule.txt", "");
+		a.setText(parseA.replace("!", ""));
+		add (a);
+		add(Box.createHorizontalGlue());
+	    this.setOpaque(false);
+	}
+}

@@ -1,0 +1,126 @@
+package LansaTo;
+
+import java.awt.Color;
+import java.awt.Dimension;
+
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.JLabel;
+import javax.swing.JLayeredPane;
+import javax.swing.JPanel;
+
+/**
+ * 140x165 animation pane: a 140x132 frame area with a 140x30 strip at the bottom.
+ */
+public class runningLogo extends JLayeredPane  {
+	int thisX = 140;
+	int thisY = 165;
+	private int PlayerX = 140;
+	private int PlayerY = 132;
+	private int LabelX = 140;
+	private int LabelY = 30;
+	public DP dispProg;
+	DP showProg = new DP(LabelX,LabelY);
+	JPanel showP = new JPanel();
+	/**
+	 * Fifteen frames in the order l1, then l15 down to l2.
+	 */
+	IP[] imgPans = {
+			new IP(getClass().getResourceAsStream("/Resources/l1.png"),PlayerX,PlayerY),
+			new IP(getClass().getResourceAsStream("/Resources/l15.png"),PlayerX,PlayerY),
+			new IP(getClass().getResourceAsStream("/Resources/l14.png"),PlayerX,PlayerY),
+			new IP(getClass().getResourceAsStream("/Resources/l13.png"),PlayerX,PlayerY),
+			new IP(getClass().getResourceAsStream("/Resources/l12.png"),PlayerX,PlayerY),
+			new IP(getClass().getResourceAsStream("/Resources/l11.png"),PlayerX,PlayerY),
+			new IP(getClass().getResourceAsStream("/Resources/l10.png"),PlayerX,PlayerY),
+			new IP(getClass().getResourceAsStream("/Resources/l9.png"), PlayerX,PlayerY),
+			new IP(getClass().getResourceAsStream("/Resources/l8.png"), PlayerX,PlayerY),
+			new IP(getClass().getResourceAsStream("/Resources/l7.png"), PlayerX,PlayerY),
+			new IP(getClass().getResourceAsStream("/Resources/l6.png"), PlayerX,PlayerY),
+			new IP(getClass().getResourceAsStream("/Resources/l5.png"), PlayerX,PlayerY),
+			new IP(getClass().getResourceAsStream("/Resources/l4.png"), PlayerX,PlayerY),
+			new IP(getClass().getResourceAsStream("/Resources/l3.png"), PlayerX,PlayerY),
+			new IP(getClass().getResourceAsStream("/Resources/l2.png"), PlayerX,PlayerY)
+			}; 
+	JLabel showLabel = new JLabel();
+
+	public runningLogo () {
+		setOpaque(false);
+
+		setPreferredSize(new Dimension(thisX,thisY));
+		setMaximumSize(new Dimension(thisX,thisY));
+
+		int baseMost = 0;
+		for ( IP ip : imgPans ) {
+			ip.setBounds(0, 0,PlayerX,PlayerY);
+			if ( baseMost == 0 )
+				;
+			else 
+				ip.setVisible(false);
+			// Frames get layers 1 to 15, and only the first stays visible after construction.
+			add(ip , new Integer(++baseMost) , 2);
+		}
+
+		showP.setLayout(new BoxLayout(showP,BoxLayout.X_AXIS));
+		showP.setBackground(Color.gray);
+		// The text strip starts at y = 165-30 = 135.
+		showP.setBounds(0,thisY-LabelY,LabelX,LabelY);
+		showP.setOpaque(false);
+
+		showLabel.setMaximumSize(new Dimension(LabelX,LabelY));
+		showLabel.setForeground(Color.white);
+		showP.add(Box.createHorizontalGlue());
+		showP.add(showLabel);
+		showP.add(Box.createHorizontalGlue());
+
+		dispProg = new DP(LabelX,LabelY);
+		// dispProg sits at the top (0,0), while showProg is at the bottom strip.
+		dispProg.setBounds(0,0,LabelX,LabelY);
+		dispProg.PB.setForeground(Color.blue);
+		dispProg.PB.setPreferredSize(new Dimension(LabelX,LabelY));
+
+		add(showP, new Integer(1) , 2);
+
+		showProg.setBounds(0,thisY-LabelY,LabelX,LabelY);
+		add(dispProg , new Integer(2) , 1 );
+
+		add(showProg,new Integer(2),2);
+		// showProg starts hidden, and showProg(true) reveals it.
+		showProg.setVisible(false);
+	}
+
+	public void setText (String txt) {
+		showLabel.setText(txt);
+		this.validate();
+		this.repaint();
+	}
+
+	public void showP( boolean n) {
+		showP.setVisible(n);
+		this.validate();
+		this.repaint();
+	}
+
+	public void showProg( boolean n ) {
+		showProg.setVisible(n);
+		this.validate();
+		this.repaint();
+	}
+
+	public void setBar( String label , int argu ) {
+		showProg.PB.setValue(argu);
+		// Any label other than "Failed" keeps the current color, so once the bar is red it stays
+		// red. An empty label changes only the value.
+		Color tColor = showProg.PB.getForeground();
+		if ( label.length() > 0 ) {
+			if (label.equals("Failed")) {
+				showProg.PB.setForeground(Color.red);
+			} else showProg.PB.setForeground(tColor);
+			showProg.PB.setString(label);
+			showProg.PB.setStringPainted(true);
+		}
+		this.validate();
+		this.repaint();
+	}
+
+}
