@@ -221,7 +221,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 			raf.read(bytes, 0, bytes.length);
 			rc += 1024;
 
-			EN.getInstance().rsb(bytes, bytes.length, pc);
+			EN.getInstance().uncookBytes(bytes, bytes.length, pc);
 
 
 			bytes = EN.fromHexString(new String(bytes, "UTF-8"));
@@ -239,7 +239,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 			bytes = new byte[paraLen];
 			raf.read(bytes, 0, bytes.length);
 
-			EN.getInstance().rsb(bytes, bytes.length, pc);
+			EN.getInstance().uncookBytes(bytes, bytes.length, pc);
 
 			st = new String(bytes, "UTF-8");
 			bytes = EN.getInstance().fromHexString(st);
@@ -262,7 +262,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 				rc += 1024;
 				doc = doc.clone();
 
-				EN.getInstance().rsb(doc, doc.length, pc);
+				EN.getInstance().uncookBytes(doc, doc.length, pc);
 
 				st = new String(doc, "UTF-8");
 				bytes = EN.getInstance().fromHexString(st);
@@ -295,7 +295,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 
 						rc += nLenImg;
 
-						EN.getInstance().rsb(img, img.length, pc);
+						EN.getInstance().uncookBytes(img, img.length, pc);
 
 						o12.Imgs = img;
 						o12.URLString = EN.getInstance().createImgFile(o12);
@@ -323,7 +323,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 
 						rc += nLenDoc;
 
-						EN.getInstance().rsb(buf, buf.length, pc);
+						EN.getInstance().uncookBytes(buf, buf.length, pc);
 
 						String ss = new String(buf, "UTF-8");
 						bytes = EN.getInstance().fromHexString(ss);
@@ -352,7 +352,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 
 			rafpkg.seek(rc);
 			bytes = bytes.clone();
-			EN.getInstance().rsb(bytes, 1024, pc);
+			EN.getInstance().uncookBytes(bytes, 1024, pc);
 
 			st = new String(bytes, "UTF-8");
 			bytes = EN.getInstance().fromHexString(st);
@@ -380,7 +380,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 				bytes = new byte[paraLen];
 				rafpkg.read(bytes, 0, paraLen);
 
-				EN.getInstance().rsb(bytes, paraLen, pc);
+				EN.getInstance().uncookBytes(bytes, paraLen, pc);
 
 
 				st = new String(bytes, "UTF-8");
@@ -401,7 +401,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 
 					rc += 1024;
 					doc = doc.clone();
-					EN.getInstance().rsb(doc, doc.length, pc);
+					EN.getInstance().uncookBytes(doc, doc.length, pc);
 
 					st = new String(doc);
 					bytes = EN.getInstance().fromHexString(st);
@@ -435,7 +435,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 
 							rc += nLenImg;
 
-							EN.getInstance().rsb(img, img.length, pc);
+							EN.getInstance().uncookBytes(img, img.length, pc);
 
 							o12.Imgs = img;
 							o12.URLString = EN.getInstance().createImgFile(o12);
@@ -459,7 +459,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 
 							rc += nLenDoc;
 
-							EN.getInstance().rsb(buf, buf.length, pc);
+							EN.getInstance().uncookBytes(buf, buf.length, pc);
 
 							String ss = new String(buf, "UTF-8");
 							bytes = EN.getInstance().fromHexString(ss);
@@ -924,7 +924,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 		
 		outString += ypb.SymbolName       + ";";
 		outString += ypb.Intro            + ";";
-		outString += EN.getInstance().bs( ypb.version ) + ";";
+		outString += EN.getInstance().scrambleString( ypb.version ) + ";";
 
 		outString += "%%%";
 

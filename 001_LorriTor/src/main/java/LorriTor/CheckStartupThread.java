@@ -55,7 +55,7 @@ public class CheckStartupThread implements Runnable{
 					
 					WebCheckVerLocator memberLoc1 = new WebCheckVerLocator();
 					WebCheckVerSoap lilysoap1=memberLoc1.getWebCheckVerSoap();
-					String NewMarkerVer=new String (lilysoap1.versionCheck(EN.getInstance().bs(EN.getInstance().Mn), EN.getInstance().bs(line), "StartUp"));
+					String NewMarkerVer=new String (lilysoap1.versionCheck(EN.getInstance().scrambleString(EN.getInstance().Mn), EN.getInstance().scrambleString(line), "StartUp"));
 					if (NewMarkerVer.equals("New Version")){
 						downloadSong();
 					}

@@ -47,8 +47,8 @@ public class DJnew  implements Runnable{
 		try {
 			    WebCheckVerSoap webver = service.getWebCheckVerSoap();
 			    String retS = new String(webver.versionCheck(
-			    		EN.getInstance().bs(EN.getInstance().Mn), 
-			    		EN.getInstance().bs(("".equals(EN.getInstance().betaStr)?"A0":EN.getInstance().betaStr)+" "+EN.getInstance().Ver), 
+			    		EN.getInstance().scrambleString(EN.getInstance().Mn), 
+			    		EN.getInstance().scrambleString(("".equals(EN.getInstance().betaStr)?"A0":EN.getInstance().betaStr)+" "+EN.getInstance().Ver), 
 			    		"Main"));
 			    if(retS.equals("New Version")){
 			    	downloadSong();

@@ -275,17 +275,17 @@ public class FID extends JDialog {
 			// The e-mail is sent as UTF-8 bytes, while the phone number is sent as a string passed
 			// through bs().
 			byte[] emailByte = InputId.getText().getBytes("UTF-8");
-			Boolean unique = service.uniqEmail(emailByte);
+			String unique = service.uniqEmail(emailByte);
 			// "Yes" from uniqEmail means the address is not on record, so the lookup stops.
-			if (EN.getInstance().rs(unique).equals("Yes")) {
+			if (EN.getInstance().unscramble(unique).equals("Yes")) {
 				thiswaitlogo.Closes();
 				new DlgPopInfoD(EN.getInstance().FidD, "您所輸入的電子郵件不曾被使用過。", "錯誤");
 				return false;
 			}
-			String InputPwdStr = EN.getInstance().bs(InputPwd.getText());
+			String InputPwdStr = EN.getInstance().scrambleString(InputPwd.getText());
 			unique = service.uniqPhone(InputPwdStr);
 			// Same rule for the phone number.
-			if (EN.getInstance().rs(unique).equals("Yes")) {
+			if (EN.getInstance().unscramble(unique).equals("Yes")) {
 				thiswaitlogo.Closes();
 				new DlgPopInfoD(EN.getInstance().FidD, "我們沒有您所輸入電話號碼的記錄。", "錯誤");
 				return false;
@@ -318,5 +318,11 @@ public class FID extends JDialog {
 		dispose();
 		EN.getInstance().loginD.setVisible(true);
 	}
-	
+
+	/** Runs passCheck() off the event thread. */
+	class FIDThread implements Runnable {
+		public void run() {
+			passCheck();
+		}
+	}
 }

@@ -279,7 +279,7 @@ public class FPWD extends JDialog {
 				byte[] uid = InputId.getText().getBytes("UTF-8");
 				String UID = new String(uid,"UTF-8");
 				// A "Yes" from uniqUNameNew is treated as the account name not existing.
-				if (EN.getInstance().rs(mypd.uniqUNameNew(uid)).equals("Yes")){
+				if (EN.getInstance().unscramble(mypd.uniqUNameNew(uid)).equals("Yes")){
 					
 					thiswaitlogo.Closes();
 					new DlgPopInfoD(EN.getInstance().FpwdD,"您所輸入的帳號名稱不存在。", "錯誤");
@@ -287,7 +287,7 @@ public class FPWD extends JDialog {
 				}
 				byte[] email = InputPwd.getText().getBytes("UTF-8");
 				// A "Yes" from uniqEmail is treated as the email never having been used.
-				if (EN.getInstance().rs(mypd.uniqEmail(email)).equals("Yes")){
+				if (EN.getInstance().unscramble(mypd.uniqEmail(email)).equals("Yes")){
 					thiswaitlogo.Closes();
 					new DlgPopInfoD(EN.getInstance().FpwdD,"您所輸入的電子郵件不曾被使用過。", "錯誤");
 					return false;
@@ -340,5 +340,10 @@ public class FPWD extends JDialog {
 		EN.getInstance().loginD.setVisible(true);
 	}
 
-
+	/** Runs passCheck() off the event thread. */
+	class FPWDThread implements Runnable {
+		public void run() {
+			passCheck();
+		}
+	}
 }

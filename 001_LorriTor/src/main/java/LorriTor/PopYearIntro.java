@@ -44,6 +44,7 @@ public class PopYearIntro extends JDialog{
         
         document =	(HTMLDocument)new LargeHTMLEditorKit().createDefaultDocument();
         textPane = new JTextPane(document);
+        textPane.setEditorKitForContentType("text/html", new LargeHTMLEditorKit());
         textPane.setContentType ("text/html; charset=UTF-8");
         scrollPane = new JScrollPane(textPane);
         Dimension scrollPaneSize = new Dimension(780,420);

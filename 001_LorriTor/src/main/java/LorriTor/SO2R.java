@@ -17,7 +17,7 @@ public class SO2R {
 	    ret.setNamespaceURI(namespaceURI);
 		try {
 			SOAPElement els = ret.addChildElement("PassStr");
-			els.setValue(EN.getInstance().bs(EN.getInstance().Mn));
+			els.setValue(EN.getInstance().scrambleString(EN.getInstance().Mn));
 			els = ret.addChildElement("NewStr");
 		    els.setValue(EN.getInstance().Encryptedbr+EN.getInstance().TS(EN.getInstance().currDir,128)+EN.getInstance().TS(EN.getInstance().Cdt,128)+EN.getInstance().EncryptedPwd);	
 		} catch (SOAPException e) {

@@ -291,7 +291,7 @@ public class YearPlanPan extends JLayeredPane {
 				// Only the first 15 characters are sent.
 				if(d.inputSerial.length() > 15)
 					tSS = d.inputSerial.substring(0, 15);
-				byte[] ret = ss.redeemSerial(EN.getInstance().bs(tSS), EN.getInstance().bs(EN.getInstance().Mn), EN.getInstance().bs(Integer.toString(EN.getInstance().currentypb.PkgID)));
+				byte[] ret = ss.redeemSerial(EN.getInstance().scrambleString(tSS), EN.getInstance().scrambleString(EN.getInstance().Mn), EN.getInstance().scrambleString(Integer.toString(EN.getInstance().currentypb.PkgID)));
 				String xxx = new String(ret);
 				// "OK" accepts. Two or more fields whose first is not "Invalid" means already
 				// redeemed; anything else is invalid.

@@ -573,7 +573,7 @@ public class regiin extends JDialog {
 				wvsop = wvl.getWebValidationSoap();
 				byte[] uid = InputId.getText().getBytes("UTF-8");
 				// Any decoded reply other than exactly "Yes" counts as the name being taken.
-				if (!EN.getInstance().rs(wvsop.uniqUNameNew(uid)).equals("Yes")){
+				if (!EN.getInstance().unscramble(wvsop.uniqUNameNew(uid)).equals("Yes")){
 					thiswaitlogo.Closes();
 					new DlgPopInfoD(EN.getInstance().RegiinD,"這個帳戶名稱已經有人用過了，請您另外取名。","錯誤");
 					return false;
@@ -621,7 +621,7 @@ public class regiin extends JDialog {
 			try {
 				wvsop = wvl.getWebValidationSoap();
 				byte[] uid = InputId.getText().getBytes("UTF-8");
-				if (!EN.getInstance().rs(wvsop.uniqUNameNew(uid)).equals("Yes")){
+				if (!EN.getInstance().unscramble(wvsop.uniqUNameNew(uid)).equals("Yes")){
 					thiswaitlogo.Closes();
 					new DlgPopInfoD(EN.getInstance().RegiinD,"這個帳戶名稱已經有人用過了，請您另外取名。","錯誤");
 					
@@ -630,7 +630,7 @@ public class regiin extends JDialog {
 					
 					// The email uniqueness check is sent even when the email field is empty.
 					byte[] email = Inputemail.getText().getBytes("UTF-8");
-					if (!EN.getInstance().rs(wvsop.uniqEmail(email)).equals("Yes")){
+					if (!EN.getInstance().unscramble(wvsop.uniqEmail(email)).equals("Yes")){
 						thiswaitlogo.Closes();
 						new DlgPopInfoD(EN.getInstance().RegiinD,"您所輸入的E-mail，已經有人使用過了，請您使用其他E-mail註冊。","錯誤");
 						return;
@@ -682,7 +682,7 @@ public class regiin extends JDialog {
 							
 							// The reply is split on ";". A first field of "ERROR" means the insert
 							// failed. Any other first field is kept in EN.Mn.
-							String UniqID = EN.getInstance().rs(wvsop.insRecord(Member));
+							String UniqID = EN.getInstance().unscramble(wvsop.insRecord(Member));
 							String[] values = UniqID.split(";");
 							
 							if (!values[0].equals("ERROR")){
@@ -759,4 +759,11 @@ public class regiin extends JDialog {
 	 * successful or failed submission.
 	 */
 	public boolean backtoLogin = false;
+
+	/** Runs submitInput() off the event thread. */
+	class submitThread implements Runnable {
+		public void run() {
+			submitInput();
+		}
+	}
 }

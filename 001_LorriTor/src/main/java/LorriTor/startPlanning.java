@@ -411,7 +411,7 @@ public class startPlanning extends JDialog{
 	}
 
 	public void checkID(){
-		EN.getInstance().EncryptedPwd = EN.getInstance().bs(new String(InputPwd.getPassword()));
+		EN.getInstance().EncryptedPwd = EN.getInstance().scrambleString(new String(InputPwd.getPassword()));
 		try {
 			FirstInput = InputId.getText().getBytes("UTF-8");
 			boolean passed = passCheck();
@@ -433,19 +433,19 @@ public class startPlanning extends JDialog{
 			Date updateday = cl.getTime();                    
 			EN.getInstance().currDir = System.getProperty("user.dir");          
 			String updatedate=EN.getInstance().df.format(updateday);
-			EN.getInstance().EncryptedID = EN.getInstance().bs(EN.getInstance().uname);
+			EN.getInstance().EncryptedID = EN.getInstance().scrambleString(EN.getInstance().uname);
 			DateFormat df2 = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );                   
 			EN.getInstance().Cdt = df2.format(today);                   
-			EN.getInstance().EncryptedCurrDate = EN.getInstance().bs(EN.getInstance().df.format(today));               
-			EN.getInstance().EncryptedMn = EN.getInstance().bs(EN.getInstance().Mn);
+			EN.getInstance().EncryptedCurrDate = EN.getInstance().scrambleString(EN.getInstance().df.format(today));               
+			EN.getInstance().EncryptedMn = EN.getInstance().scrambleString(EN.getInstance().Mn);
 			EN.getInstance().Mga = ("*"
 				+ ShowMacAddress.getAllMacs() + "                                                                                                                                  ").substring(0,128);
 			EN.getInstance().Dsa = Long.toString(Runtime.getRuntime().totalMemory());
 			EN.getInstance().Osa = (System.getProperty("os.name").toString()+ " "+System.getProperty("os.arch").toString()+ " " + System.getProperty("os.version").toString());
 			int OSLen = EN.getInstance().Osa.length();
 			if (OSLen>30){EN.getInstance().Osa = EN.getInstance().Osa.substring(OSLen - 30).trim();}
-			EN.getInstance().Encryptedbr = EN.getInstance().Mga + EN.getInstance().bs(EN.getInstance().Dsa) + EN.getInstance().bs(EN.getInstance().Osa);
-			byte[] d = (EN.getInstance().EncryptedID + EN.getInstance().EncryptedPwd + EN.getInstance().bs(updatedate) + EN.getInstance().EncryptedCurrDate +EN.getInstance().EncryptedMn+EN.getInstance().email).getBytes("UTF-8");			
+			EN.getInstance().Encryptedbr = EN.getInstance().Mga + EN.getInstance().scrambleString(EN.getInstance().Dsa) + EN.getInstance().scrambleString(EN.getInstance().Osa);
+			byte[] d = (EN.getInstance().EncryptedID + EN.getInstance().EncryptedPwd + EN.getInstance().scrambleString(updatedate) + EN.getInstance().EncryptedCurrDate +EN.getInstance().EncryptedMn+EN.getInstance().email).getBytes("UTF-8");			
 
 			File CS = new File(EN.getInstance().DataDir+KeyFileStr[0]);
 			if (CS.exists()){
@@ -479,7 +479,7 @@ public class startPlanning extends JDialog{
 					ReturnResult uReReg = uRseg.getRegisterNewSoap().registerENV();
 					String lSlResu = new String(uReReg.getResult());
 					String[] INPDatA = lSlResu.split("-");
-					String mals = EN.getInstance().rs(INPDatA[0]);
+					String mals = EN.getInstance().unscramble(INPDatA[0]);
 					if (mals.equals("Invalid Password")){
 						thiswaitlogo.Closes();
 						new DlgPopInfoD(EN.getInstance().loginD,"<h3>Invalid password. Please double check then start LilyTunes again.<br>您的密碼錯誤. 請確認後再執行.<h3>","");
@@ -576,7 +576,7 @@ public class startPlanning extends JDialog{
 			String[] INPDatA = lpInArr.split("\\^");
 			String[] ODPDatA = new String[6];
 			for(int i = 0 ; i < 5 ; i++){
-				ODPDatA[i] = EN.getInstance().rs(INPDatA[0].substring(i*128, (i+1)*128));
+				ODPDatA[i] = EN.getInstance().unscramble(INPDatA[0].substring(i*128, (i+1)*128));
 			}
 			EN.getInstance().uname = ODPDatA[0];
 			EN.getInstance().Mn = ODPDatA[4];
@@ -601,4 +601,10 @@ public class startPlanning extends JDialog{
 		dispose();
 	}
 
+	/** Runs checkID() off the event thread. */
+	class checkIDthread implements Runnable {
+		public void run() {
+			checkID();
+		}
+	}
 }
