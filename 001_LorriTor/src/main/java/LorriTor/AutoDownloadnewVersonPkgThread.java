@@ -640,12 +640,12 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 					return;
 
 				File fTemp = new File(EN.getInstance().DataDir
-						+ yearPlan + ".PlnS");
+						+ yearPlan + ".plnS");
 				if (fTemp.exists())
 					fTemp.delete();
 
 				File file2 = new File(EN.getInstance().DataDir
-						+ yearPlan + ".Pln");
+						+ yearPlan + ".pln");
 
 				st = prepareOutString(block);
 

@@ -1300,6 +1300,7 @@ public class EN {
     		    	try {
     					FindingAddressSoap fas = fal.getfindingAddressSoap();
     					masterURL = "http://"+fas.findMachine(1);
+    					isAV = true;
     					break;
     				} catch (ServiceException e) {
     					masterURL= "http://203.0.113.10:9060";
@@ -1685,7 +1686,7 @@ public class EN {
 			return;
 		}
 
-		File outFile = new File(DataDir + CurrentPlan + ".PlnS");
+		File outFile = new File(DataDir + CurrentPlan + ".plnS");
 
 		// When it was existed some where else with the name of the smae, might
 		// be previous left overs, just delete it
@@ -1693,7 +1694,7 @@ public class EN {
 			outFile.delete();
 		}
 
-		File finalFile = new File(DataDir + CurrentPlan + ".Pln");
+		File finalFile = new File(DataDir + CurrentPlan + ".pln");
 
 		try {
 

@@ -307,14 +307,14 @@ public class FPWD extends JDialog {
 			} catch (RemoteException e) {
 				System.out.println("remote error");
 				thiswaitlogo.Closes();
-				new DlgPopInfoD(EN.getInstance().FidD,"伺服器無法執行查詢。", "錯誤");
+				new DlgPopInfoD(EN.getInstance().FpwdD,"伺服器無法執行查詢。", "錯誤");
 			} catch (ServiceException e) {
 				System.out.println("Service error");
 				thiswaitlogo.Closes();
-				new DlgPopInfoD(EN.getInstance().FidD,"無法連上伺服器。", "錯誤");
+				new DlgPopInfoD(EN.getInstance().FpwdD,"無法連上伺服器。", "錯誤");
 			} catch (UnsupportedEncodingException e) {
 				thiswaitlogo.Closes();
-				new DlgPopInfoD(EN.getInstance().FidD,"無法執行查詢。", "錯誤");
+				new DlgPopInfoD(EN.getInstance().FpwdD,"無法執行查詢。", "錯誤");
 			}
 			
 

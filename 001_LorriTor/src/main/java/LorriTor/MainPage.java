@@ -77,7 +77,7 @@ public class MainPage extends JFrame
 			setLocation(new Point(0,0));
 		}
 		setBackground(new Color(0xED,0xED,0xED));
-		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		// Swing only accepts this before the frame becomes displayable, so it must stay ahead of
 		// pack() and setVisible().
 		setUndecorated(true);
@@ -100,6 +100,7 @@ public class MainPage extends JFrame
 		                DlgYNP dp=new DlgYNP(EN.getInstance().masterFrame,"確定離開嗎?");
 
 		                if(dp.returnVal==0) return;
+		                windowClose();
 		           }
 		   }
 		);
@@ -177,7 +178,7 @@ public class MainPage extends JFrame
 				            	// The new height is the height at press time plus the vertical
 				            	// drag distance, for example 700 + 40 = 740.
 				            	int newHeight=compStartHeight+(p.y-sp.y);
-				            	if(newHeight>(scrnsize.height))
+				            	if(newHeight<=(scrnsize.height))
 				            	{
 				                	setSize(compStartWidth,newHeight);
 				                	setVisible(true);
