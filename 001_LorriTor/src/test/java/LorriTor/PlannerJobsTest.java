@@ -1,0 +1,169 @@
+package LorriTor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * The planner's jobs in the order a new member meets them, each through the program's own
+ * classes, against the stand-in server: EN is one instance for the whole run.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PlannerJobsTest {
+
+    static final String FREE = "預備年預備年2027版";
+    static startPlanning login;
+    static String mn;
+
+    @BeforeClass
+    public static void serverAndMember() throws Exception {
+        StandIn.start();
+        // A plan that needs a serial, beside the free one.
+        File paid = new File(StandIn.base, "catalogue/paid");
+        paid.mkdirs();
+        Files.write(new File(paid, "plan.properties").toPath(),
+            "PkgID=2\nYear=2027\nIntroID=2\nTheme=信心\nSymbol=磐石\nVersion=1\nIntro=x\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(paid, "titles.tsv").toPath(), "1\t信心\t101\t信心第一講\t<p>a</p>\t<p>b</p>\t<p>c</p>\n".getBytes(StandardCharsets.UTF_8));
+        StandIn.answer(DlgPopInfoD.class);
+        StandIn.answer(DlgPopInfo.class);
+        StandIn.answer(DlgFirstOpenSchedulePane.class, "returnVal", 1);
+        StandIn.answer(DlgStartDatePan.class, "returnVal", 0);
+        StandIn.answer(unPreachingPan.class);
+        mn = StandIn.register("amy", "pw1", "amy@example.org", "0912345678");
+    }
+
+    static void click(JComponent c) throws Exception {
+        SwingUtilities.invokeAndWait(() -> c.dispatchEvent(
+            new MouseEvent(c, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1, false)));
+    }
+
+    static YearPlanBlock plan(String theme) {
+        for (YearPlanBlock b : EN.getInstance().ypp.yearPlanList) if (b.ThemeName.equals(theme)) return b;
+        return null;
+    }
+
+    @Test
+    public void a1_wrongPasswordIsRefusedThenLoginOpensMainWindowWithFreePlan() throws Exception {
+        SwingUtilities.invokeAndWait(() -> login = new startPlanning());
+        login.InputId.setText("amy");
+        login.InputPwd.setText("wrong");
+        login.checkID();
+        assertEquals(1, login.failcnt);
+        assertTrue(StandIn.wasShown(DlgPopInfoD.class, "4"));
+        assertNull(EN.getInstance().masterFrame);
+
+        login.InputPwd.setText("pw1");
+        login.checkID();
+        assertEquals(mn, EN.getInstance().Mn);
+        assertTrue(new File("Docs/" + login.KeyFileStr[0]).exists());
+        assertNotNull(EN.getInstance().masterFrame);
+        assertTrue(Files.readString(new File(StandIn.base, "data/machines.tsv").toPath()).startsWith(mn + "\t"));
+
+        // FirstCheckThread downloads the free plan and takes it in under this member's name.
+        StandIn.await(() -> plan("預備年") != null && plan("預備年").condition == 0 && plan("信心") != null);
+        assertTrue(new File("Docs/" + FREE + ".pkg").exists());
+        assertEquals(2, plan("信心").condition);
+    }
+
+    @Test
+    public void a2_offlineLoginReadsTheKeyFileOfTheOnlineOne() throws Exception {
+        String key = EN.getInstance().DataDir + login.KeyFileStr[0];
+        assertTrue(login.RightPwd(key, login.KeyFileStr[0]));
+        login.InputPwd.setText("other");
+        assertFalse(login.RightPwd(key, login.KeyFileStr[0]));
+    }
+
+    @Test
+    public void b03_openingThePlanShowsItsWeeksAndSavesThem() throws Exception {
+        click(plan("預備年"));
+        assertEquals(52, EN.getInstance().dndp.weekSchedule.size());
+        assertEquals("禱告第一講", EN.getInstance().dndp.weekSchedule.get(0).TitleName);
+        assertTrue(new File("Docs/" + FREE + ".pln").exists());
+    }
+
+    @Test
+    public void c_aSerialForAPaidPlanIsRefused() throws Exception {
+        StandIn.answer(DlgInputSNPan.class, "returnVal", 1, "inputSerial", "ABCDE12345FGHIJ");
+        StandIn.answer(DlgInvalidSNPan.class);
+        click(plan("信心"));
+        StandIn.await(() -> StandIn.wasShown(DlgInvalidSNPan.class, ""));
+        assertFalse(new File("Docs/信心磐石2027版.pkg").exists());
+    }
+
+    @Test
+    public void b15_removingAWeekIsStillThereAfterReopening() throws Exception {
+        StandIn.answer(DlgEmptyThisWeekPan.class, "returnVal", 1);
+        ScheduleBlock first = EN.getInstance().dndp.weekSchedule.get(0);
+        SwingUtilities.invokeAndWait(() -> EN.getInstance().PresetTopicBack(2, first));
+        assertEquals("禱告第二講", EN.getInstance().dndp.weekSchedule.get(0).TitleName);
+
+        EN.getInstance().dndp.weekSchedule.clear();
+        SwingUtilities.invokeAndWait(() -> EN.getInstance().GetAllSchedules(false));
+        assertEquals("禱告第二講", EN.getInstance().dndp.weekSchedule.get(0).TitleName);
+    }
+
+    @Test
+    public void b16_editedDocumentIsAutoSavedCopiedAndKept() throws Exception {
+        StandIn.answer(DlgCopyscriptPane.class);
+        ScheduleBlock week = EN.getInstance().dndp.weekSchedule.get(0);
+        SwingUtilities.invokeLater(() -> EN.getInstance().PresetTopicBack(1, week));
+        StandIn.await(() -> EN.getInstance().currentEditing != null && EN.getInstance().currentEditing.isShowing());
+        EditingPane pane = EN.getInstance().currentEditing;
+        assertTrue(pane.textPane.getDocument().getText(0, pane.textPane.getDocument().getLength()).contains("禱告第二講"));
+
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                pane.textPane.getDocument().insertString(1, "新增的段落", null);
+            } catch (javax.swing.text.BadLocationException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        // What AutoSaveThread does every minute.
+        pane.putBackDoc(pane.oldDocID);
+        holdDocsRecs doc = pane.findDoc(1);
+        assertTrue(doc.modified);
+        assertTrue(doc.ContentsStr.contains("新增的段落"));
+
+        SwingUtilities.invokeAndWait(pane::copyDoc);
+        String clip = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+        assertTrue(clip.contains("新增的段落"));
+        StandIn.await(() -> StandIn.wasShown(DlgCopyscriptPane.class, ""));
+
+        SwingUtilities.invokeAndWait(pane::disposeme);
+        assertNull(EN.getInstance().currentEditing);
+        EN.getInstance().holdDocsList.clear();
+        SwingUtilities.invokeAndWait(() -> EN.getInstance().GetAllSchedules(false));
+        boolean kept = false;
+        for (holdDocsRecs r : EN.getInstance().holdDocsList) kept |= r.ContentsStr.contains("新增的段落");
+        assertTrue(kept);
+    }
+
+    @Test
+    public void b17_cloudDownloadGivesBackThePlanAsUploaded() throws Exception {
+        String uploaded = EN.getInstance().dndp.weekSchedule.get(0).TitleName;
+        assertEquals("", EN.getInstance().masterFrame.SaveCurrentPlnToCloud());
+        ScheduleBlock first = EN.getInstance().dndp.weekSchedule.get(0);
+        SwingUtilities.invokeAndWait(() -> EN.getInstance().PresetTopicBack(2, first));
+        assertFalse(uploaded.equals(EN.getInstance().dndp.weekSchedule.get(0).TitleName));
+
+        assertEquals("", EN.getInstance().masterFrame.DownloadPlanfromCloud());
+        assertEquals(uploaded, EN.getInstance().dndp.weekSchedule.get(0).TitleName);
+    }
+}
