@@ -69,6 +69,9 @@ public class PlannerJobsTest {
         assertTrue(StandIn.wasShown(DlgPopInfoD.class, "4"));
         assertNull(EN.getInstance().masterFrame);
 
+        // Simplified labels, and "remember me" ticked.
+        EN.getInstance().langList.setSelectedIndex(1);
+        login.checkPan.setVisible(true);
         login.InputPwd.setText("pw1");
         login.checkID();
         assertEquals(mn, EN.getInstance().Mn);
@@ -80,6 +83,7 @@ public class PlannerJobsTest {
         StandIn.await(() -> plan("預備年") != null && plan("預備年").condition == 0 && plan("信心") != null);
         assertTrue(new File("Docs/" + FREE + ".pkg").exists());
         assertEquals(2, plan("信心").condition);
+        assertEquals("预备年", plan("預備年").lblTheme.getText());
     }
 
     @Test
@@ -88,6 +92,17 @@ public class PlannerJobsTest {
         assertTrue(login.RightPwd(key, login.KeyFileStr[0]));
         login.InputPwd.setText("other");
         assertFalse(login.RightPwd(key, login.KeyFileStr[0]));
+    }
+
+    @Test
+    public void a3_rememberedLoginIsFilledInOnTheNextStart() throws Exception {
+        startPlanning[] next = new startPlanning[1];
+        SwingUtilities.invokeAndWait(() -> next[0] = new startPlanning());
+        assertEquals("amy", next[0].InputId.getText());
+        assertEquals("pw1", new String(next[0].InputPwd.getPassword()));
+        assertEquals(1, EN.getInstance().langList.getSelectedIndex());
+        SwingUtilities.invokeAndWait(next[0]::dispose);
+        EN.getInstance().loginD = login;
     }
 
     @Test
