@@ -181,4 +181,53 @@ public class PlannerJobsTest {
         assertEquals("", EN.getInstance().masterFrame.DownloadPlanfromCloud());
         assertEquals(uploaded, EN.getInstance().dndp.weekSchedule.get(0).TitleName);
     }
+
+    @Test
+    public void d_newerPackageOnTheServerIsTakenIn() throws Exception {
+        File props = new File(StandIn.base, "catalogue/free/plan.properties");
+        String text = new String(Files.readAllBytes(props.toPath()), StandardCharsets.UTF_8);
+        Files.write(props.toPath(), text.replace("Version=1", "Version=2").getBytes(StandardCharsets.UTF_8));
+        assertEquals("1", plan("預備年").version);
+        Thread t = new Thread(new AutoDownloadnewVersonPkgThread());
+        t.start();
+        t.interrupt(); // instead of its minute of patience
+        t.join();
+        SwingUtilities.invokeAndWait(() -> EN.getInstance().ypp.GetAllYearPlan());
+        assertEquals("2", plan("預備年").version);
+        assertEquals(0, plan("預備年").condition);
+    }
+
+    @Test
+    public void e_startUpMessageIsShownUntilTheMemberDeclinesIt() throws Exception {
+        StandIn.answer(MSGPOP.class);
+        File messages = new File(StandIn.base, "messages");
+        messages.mkdirs();
+        Files.copy(getClass().getResourceAsStream("/Resources/MSicon.png"), new File(messages, "7.png").toPath());
+        Files.write(new File(messages, "7.properties").toPath(),
+            "name=welcome\nimage=7.png\ndesc=<p>歡迎使用</p>\n".getBytes(StandardCharsets.UTF_8));
+        new CheckMsgRunnable().run();
+        assertTrue(StandIn.wasShown(MSGPOP.class, "歡迎使用"));
+
+        StandIn.shown.clear();
+        Files.write(new File("Docs/.psv").toPath(), "7".getBytes(StandardCharsets.UTF_8));
+        new CheckMsgRunnable().run();
+        assertFalse(StandIn.wasShown(MSGPOP.class, ""));
+    }
+
+    @Test
+    public void f_newReleasesAreDownloadedForPlannerAndLauncher() throws Exception {
+        File releases = new File(StandIn.base, "releases");
+        releases.mkdirs();
+        byte[] planner = {80, 75, 1, 2}, launcher = {80, 75, 3, 4};
+        Files.write(new File(releases, "Main.version").toPath(), "Ver 1.0.07".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(releases, "Main.jar").toPath(), planner);
+        Files.write(new File(releases, "StartUp.version").toPath(), "Ver 1.0.07".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(releases, "StartUp.jar").toPath(), launcher);
+        Files.write(new File(".slv").toPath(), EN.toHexString("A0 Ver 1.0.06".getBytes()).getBytes());
+
+        new DJnew().run();
+        assertTrue(java.util.Arrays.equals(planner, Files.readAllBytes(new File(".NewLorriTor").toPath())));
+        StandIn.await(() -> new File("LormeRaStarter.jar").exists());
+        StandIn.await(() -> new File("LormeRaStarter.jar").length() == launcher.length);
+    }
 }
