@@ -230,4 +230,74 @@ public class PlannerJobsTest {
         StandIn.await(() -> new File("LormeRaStarter.jar").exists());
         StandIn.await(() -> new File("LormeRaStarter.jar").length() == launcher.length);
     }
+
+    static java.util.List<ScheduleBlock> weeks() {
+        return EN.getInstance().dndp.weekSchedule;
+    }
+
+    @Test
+    public void g1_resetPutsTheDefaultOrderBack() throws Exception {
+        click(plan("預備年"));
+        assertFalse("禱告第一講".equals(weeks().get(0).TitleName));
+        StandIn.answer(DlgResetAllTopicPane.class, "returnVal", 1);
+        SwingUtilities.invokeAndWait(() -> EN.getInstance().GetAllSchedules(true));
+        assertEquals("禱告第一講", weeks().get(0).TitleName);
+    }
+
+    @Test
+    public void g2_placingAFreedTopicOnAWeekReplacesIt() throws Exception {
+        StandIn.answer(DlgEmptyThisWeekPan.class, "returnVal", 1);
+        SwingUtilities.invokeAndWait(() -> EN.getInstance().PresetTopicBack(2, weeks().get(0)));
+        SubjectBlock freed = null;
+        for (SubjectBlock b : EN.getInstance().spn.SubjectList) if (b.active) freed = b;
+        assertEquals("禱告第一講", freed.TitleName);
+
+        StandIn.answer(DlgInsertOrUpdatePan.class, "returnVal", 0);
+        StandIn.answer(DlgReplaceWarningPan.class, "returnVal", 1);
+        int id = freed.getID(), target = weeks().get(9).getID();
+        SwingUtilities.invokeAndWait(() -> EN.getInstance().RDADPDropped(id, target));
+        assertEquals("禱告第一講", weeks().get(9).TitleName);
+        assertFalse(freed.active);
+    }
+
+    @Test
+    public void g3_draggingAWeekOntoAnotherMovesIt() throws Exception {
+        String moved = weeks().get(0).TitleName, next = weeks().get(1).TitleName;
+        int from = weeks().get(0).getID(), to = weeks().get(2).getID();
+        SwingUtilities.invokeAndWait(() -> EN.getInstance().RDADPDropped(from, to));
+        assertEquals(moved, weeks().get(2).TitleName);
+        assertEquals(next, weeks().get(0).TitleName);
+    }
+
+    @Test
+    public void g4_startDateAndOneWeeksDateAreSet() throws Exception {
+        java.util.Date start = EN.getInstance().df.parse("2027/03/07");
+        StandIn.answer(DlgStartDatePan.class, "returnVal", 1, "date2", start);
+        SwingUtilities.invokeAndWait(() -> EN.getInstance().setStartDate());
+        assertEquals("2027/03/14", weeks().get(1).DateStr);
+
+        StandIn.answer(DlgChangeDatePan.class, "returnVal", 1, "date2", EN.getInstance().df.parse("2027/03/16"));
+        SwingUtilities.invokeAndWait(() -> EN.getInstance().ChangeWeekDate(1, weeks().get(1)));
+        assertEquals("2027/03/16", weeks().get(1).DateStr);
+        assertEquals("2027/03/21", weeks().get(2).DateStr);
+    }
+
+    @Test
+    public void g5_yearIntroIsShownWithTheLargeTextKit() throws Exception {
+        JComponent button = EN.getInstance().masterFrame.btnYearIntro;
+        SwingUtilities.invokeLater(() -> button.dispatchEvent(
+            new MouseEvent(button, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1, false)));
+        StandIn.await(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) if (w instanceof PopYearIntro && w.isShowing()) return true;
+            return false;
+        });
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (w instanceof PopYearIntro && w.isShowing()) {
+                PopYearIntro pop = (PopYearIntro) w;
+                assertTrue(pop.textPane.getEditorKit() instanceof LargeHTMLEditorKit);
+                assertTrue(pop.textPane.getDocument().getText(0, pop.textPane.getDocument().getLength()).contains("五十二週"));
+                SwingUtilities.invokeAndWait(pop::dispose);
+            }
+        }
+    }
 }
