@@ -300,4 +300,15 @@ public class PlannerJobsTest {
             }
         }
     }
+
+    @Test
+    public void h_usageRecordIsSentAndCleared() throws Exception {
+        File track = new File("Docs/.track");
+        assertTrue(track.exists());
+        String lines = new String(Files.readAllBytes(track.toPath()), StandardCharsets.UTF_8);
+        new AutoUploadTrackingThread().uploadBatch();
+        assertFalse(track.exists());
+        String log = new String(Files.readAllBytes(new File(StandIn.base, "data/tracking.log").toPath()), StandardCharsets.UTF_8);
+        assertTrue(log.contains(lines.split("\n")[0].trim()));
+    }
 }
