@@ -228,18 +228,24 @@ public class EditingPane extends JDialog {
 		return null;
 	}
 
+	/** Points the topic's image tags at their files (toFiles), or back at their tag names. */
+	private String imageSources(String html, boolean toFiles) {
+		for (holdDocsImgs img : EN.getInstance().holdDocsImgList) {
+			if (img.SubjectID == stb.SubjectID && img.TitleID == stb.TitleID) {
+				String tag = "src=\"" + img.TagName + "\"", file = "src=\"" + img.URLString + "\"";
+				html = toFiles ? html.replace(tag, file) : html.replace(file, tag);
+			}
+		}
+		return html;
+	}
+
 	/** Stores the open doc, then shows docID; only docs 1 and 2 can be edited. */
 	void showDoc(int docID) {
 		if (oldDocID == 1 || oldDocID == 2) {
 			putBackDoc(oldDocID);
 		}
 		holdDocsRecs r = findDoc(docID);
-		String html = r == null ? "" : r.ContentsStr;
-		for (holdDocsImgs img : EN.getInstance().holdDocsImgList) {
-			if (img.SubjectID == stb.SubjectID && img.TitleID == stb.TitleID) {
-				html = html.replace("src=\"" + img.TagName + "\"", "src=\"" + img.URLString + "\"");
-			}
-		}
+		String html = imageSources(r == null ? "" : r.ContentsStr, true);
 		loading = true;
 		textPane.setText(html);
 		textPane.setCaretPosition(0);
@@ -255,12 +261,7 @@ public class EditingPane extends JDialog {
 			return;
 		}
 		edited = false;
-		String html = EN.getInstance().convertTOUTF8(textPane.getText());
-		for (holdDocsImgs img : EN.getInstance().holdDocsImgList) {
-			if (img.SubjectID == stb.SubjectID && img.TitleID == stb.TitleID) {
-				html = html.replace("src=\"" + img.URLString + "\"", "src=\"" + img.TagName + "\"");
-			}
-		}
+		String html = imageSources(EN.getInstance().convertTOUTF8(textPane.getText()), false);
 		holdDocsRecs r = findDoc(docID);
 		if (r == null) {
 			r = new holdDocsRecs();

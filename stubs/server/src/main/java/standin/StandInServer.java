@@ -158,12 +158,13 @@ public final class StandInServer {
                 return Soap.bytes(r, (has ? "/releases/" + kind + ".jar" : "ERROR").getBytes(StandardCharsets.UTF_8));
             }
             case "WebGetTopics.getAllPkgs": {
+                List<Catalogue.Plan> plans = catalogue().plans;
                 StringBuilder items = new StringBuilder();
-                for (Catalogue.Plan p : catalogue().plans) {
+                for (Catalogue.Plan p : plans) {
                     items.append(Soap.bean("item", "SubjectOnlyName", Soap.integer("PKGID", p.pkgId), Soap.integer("year", p.year),
                         Soap.integer("yearIntroID", p.introId), Soap.string("themeName", p.theme), Soap.string("symbolName", p.symbol)));
                 }
-                return "<" + r + " xsi:type=\"soapenc:Array\" soapenc:arrayType=\"ns1:SubjectOnlyName[" + catalogue().plans.size() + "]\">" + items + "</" + r + ">";
+                return "<" + r + " xsi:type=\"soapenc:Array\" soapenc:arrayType=\"ns1:SubjectOnlyName[" + plans.size() + "]\">" + items + "</" + r + ">";
             }
             case "WebGetScheduleIntro.getYearPlansIntro": {
                 Catalogue.Plan p = catalogue().find(s.integer("year"), s.integer("introId"));
