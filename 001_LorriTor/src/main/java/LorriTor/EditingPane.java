@@ -10,6 +10,7 @@ import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
@@ -139,24 +140,32 @@ public class EditingPane extends JDialog {
 		JMenuBar bar = new JMenuBar();
 		for (final int size : new int[] {12, 14, 16, 18, 24, 32}) {
 			JMenuItem item = new JMenuItem(Integer.toString(size));
-			item.addActionListener(e -> apply(new StyledEditorKit.FontSizeAction("", size)));
+			item.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					apply(new StyledEditorKit.FontSizeAction("", size), Integer.toString(size));
+				}
+			});
 			fontSizeMenu.add(item);
 		}
 		bar.add(fontSizeMenu);
 		JButton colorBtn = new JButton("顏色");
-		colorBtn.addActionListener(e -> {
-			EN.getInstance().colorfocusOn = true;
-			if (EN.getInstance().colorPop == null) {
-				EN.getInstance().colorPop = new Thread(new colorPopThread());
-				EN.getInstance().colorPop.start();
+		colorBtn.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				EN.getInstance().colorfocusOn = true;
+				if (EN.getInstance().colorPop == null) {
+					EN.getInstance().colorPop = new Thread(new colorPopThread());
+					EN.getInstance().colorPop.start();
+				}
 			}
 		});
 		JButton fontBtn = new JButton("字型");
-		fontBtn.addActionListener(e -> {
-			EN.getInstance().fontfocusOn = true;
-			if (EN.getInstance().fontPop == null) {
-				EN.getInstance().fontPop = new Thread(new fontPopThread());
-				EN.getInstance().fontPop.start();
+		fontBtn.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				EN.getInstance().fontfocusOn = true;
+				if (EN.getInstance().fontPop == null) {
+					EN.getInstance().fontPop = new Thread(new fontPopThread());
+					EN.getInstance().fontPop.start();
+				}
 			}
 		});
 		attribBG.add(bar);
@@ -170,9 +179,11 @@ public class EditingPane extends JDialog {
 				Color.orange, Color.magenta, Color.gray, Color.cyan.darker()}) {
 			JButton b = new JButton();
 			b.setBackground(c);
-			b.addActionListener(e -> {
-				apply(new StyledEditorKit.ForegroundAction("", c));
-				EN.getInstance().colorfocusOn = false;
+			b.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					apply(new StyledEditorKit.ForegroundAction("", c), "#" + Integer.toHexString(c.getRGB() & 0xffffff));
+					EN.getInstance().colorfocusOn = false;
+				}
 			});
 			colorPane.add(b);
 		}
@@ -182,9 +193,11 @@ public class EditingPane extends JDialog {
 
 		for (final String family : new String[] {"Serif", "SansSerif", "Monospaced", "Dialog"}) {
 			JButton b = new JButton(family);
-			b.addActionListener(e -> {
-				apply(new StyledEditorKit.FontFamilyAction("", family));
-				EN.getInstance().fontfocusOn = false;
+			b.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					apply(new StyledEditorKit.FontFamilyAction("", family), family);
+					EN.getInstance().fontfocusOn = false;
+				}
 			});
 			fontPane.add(b);
 		}
@@ -193,8 +206,9 @@ public class EditingPane extends JDialog {
 		panelImg.add(fontPane, Integer.valueOf(4), 0);
 	}
 
-	private void apply(StyledEditorKit.StyledTextAction action) {
-		action.actionPerformed(new ActionEvent(textPane, ActionEvent.ACTION_PERFORMED, ""));
+	/** Fired from the text pane, an action applies the command as its value: the size, colour or family. */
+	private void apply(StyledEditorKit.StyledTextAction action, String value) {
+		action.actionPerformed(new ActionEvent(textPane, ActionEvent.ACTION_PERFORMED, value));
 	}
 
 	private void addSpot(IPL panelImg, int x, int y, int w, int h, final Runnable act) {

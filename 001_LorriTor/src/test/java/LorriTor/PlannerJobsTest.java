@@ -13,6 +13,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
@@ -149,6 +150,10 @@ public class PlannerJobsTest {
             } catch (javax.swing.text.BadLocationException e) {
                 throw new RuntimeException(e);
             }
+            pane.textPane.select(1, 6);
+            for (java.awt.Component c : pane.fontPane.getComponents())
+                if ("Monospaced".equals(((JButton) c).getText())) ((JButton) c).doClick();
+            ((JButton) pane.colorPane.getComponent(1)).doClick(); // red
         });
         // What AutoSaveThread does every minute.
         pane.putBackDoc(pane.oldDocID);
@@ -166,7 +171,9 @@ public class PlannerJobsTest {
         EN.getInstance().holdDocsList.clear();
         SwingUtilities.invokeAndWait(() -> EN.getInstance().GetAllSchedules(false));
         boolean kept = false;
-        for (holdDocsRecs r : EN.getInstance().holdDocsList) kept |= r.ContentsStr.contains("新增的段落");
+        for (holdDocsRecs r : EN.getInstance().holdDocsList)
+            kept |= r.ContentsStr.contains("新增的段落") && r.ContentsStr.contains("face=\"Monospaced\"")
+                    && r.ContentsStr.contains("color=\"#ff0000\"");
         assertTrue(kept);
     }
 
