@@ -47,13 +47,12 @@ import javax.swing.JLabel;
     }
     
     /**
-     * Here the owner is not passed on. setAlwaysOnTop and setModal run only after makeframe's
-     * setVisible has returned.
+     * Modal on its owner like the first constructor, and always on top.
      */
     public PopInfo(JFrame cElement, String showMsg, String TitleMsg) {
-    	makeframe(showMsg, TitleMsg);
+    	super(cElement, true);
     	setAlwaysOnTop(true);
-        setModal(true);
+    	makeframe(showMsg, TitleMsg);
     }
 
     public void makeframe(String showMsg, String TitleMsg) {

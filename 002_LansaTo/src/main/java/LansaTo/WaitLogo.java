@@ -101,10 +101,8 @@ public class WaitLogo extends JDialog {
 		h.holdLogo = this;
 		EN.getInstance().logoRunner.add(h);
 
-		// rtl is reused across shows, and only the Thread around it is new.
-		if ( rtl == null ) {
-			rtl = new RunTheLogo();
-		}
+		// Each show has its own watchdog, so an earlier one cannot close this show's entry.
+		rtl = new RunTheLogo();
 		t = new Thread(rtl);
 		t.start();
 		setVisible(true);
@@ -126,7 +124,7 @@ public class WaitLogo extends JDialog {
 			}
 		}
 
-		if (rtl != null)
+		if (rtl != null && rtl.t != null)
 			rtl.t.interrupt();
 		if (t != null)
 			t.interrupt();

@@ -55,15 +55,17 @@ public class showJarDownProgress extends JPanel {
 	 */
 	protected static void runCmd(String str){ //str 是程式名稱
 		try{
-			String cmd = "javaw.exe";
-			String arg = " -Xms128M -Xmx1024M -Dfile.encoding=UTF-8 -Dclient.encoding.override=UTF-8 -DLC_CTYPE=UTF-8 -DLC_TYPE=UTF-8  -jar " + str;
+			java.util.List<String> cmd = new java.util.ArrayList<String>(java.util.Arrays.asList("javaw.exe",
+					"-Xms128M", "-Xmx1024M", "-Dfile.encoding=UTF-8", "-Dclient.encoding.override=UTF-8", "-DLC_CTYPE=UTF-8", "-DLC_TYPE=UTF-8", "-jar", str));
 			if ( !EN.getInstance().isWindows ) {
-				cmd = "nohup java";
-				arg += " &";
+				cmd.set(0, "java");
+				cmd.add(0, "nohup");
 			}
-			Runtime.getRuntime().exec(cmd + arg );
+			// One argument each, so a path with spaces stays whole; the planner outlives this exit.
+			new ProcessBuilder(cmd).start();
 		}catch(Exception e){
 			System.out.println(e.getMessage());
+			System.exit(1);
 		}
 	    System.out.println("Done.");
 	    System.exit(0); //關閉程式用，如果不用可拿電這行。

@@ -3,8 +3,10 @@ package LansaTo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -14,6 +16,8 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 import javax.tools.ToolProvider;
 
 import org.junit.Test;
@@ -55,5 +59,25 @@ public class StartjarTest {
         assertEquals("A0 Ver 1.0.06", new String(EN.fromHexString(slv), StandardCharsets.UTF_8));
         for (int i = 0; i < 100 && !new File(dir, "started").exists(); i++) Thread.sleep(100);
         assertTrue(new File(dir, "started").exists());
+    }
+
+    @Test
+    public void failedUpdateMessageWaitsOnItsOwnerUntilConfirmed() throws Exception {
+        EN.getInstance().waitlogo = new WaitLogo();
+        JFrame frame = new JFrame();
+        Thread shown = new Thread(() -> new PopInfo(frame, "更新失敗: x", "更新"));
+        shown.start();
+        PopInfo pop = null;
+        for (int i = 0; i < 100 && pop == null; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows()) if (w instanceof PopInfo && w.isShowing()) pop = (PopInfo) w;
+        }
+        assertTrue(pop.isModal());
+        assertSame(frame, pop.getOwner());
+        assertTrue(shown.isAlive());
+        SwingUtilities.invokeAndWait(pop::dispose);
+        shown.join(10000);
+        assertFalse(shown.isAlive());
+        frame.dispose();
     }
 }
