@@ -36,7 +36,7 @@ public class AutoDownloadNewThread implements Runnable{
 	@Override
 	public void run() {
 		
-		localypb.Shows("下載年度計畫", 40);
+		if (localypb != null) {localypb.Shows("下載年度計畫", 40);}
 		WebGetDownloadMapLocator memberLoc3 = new WebGetDownloadMapLocator();
 				
 		try {
@@ -47,12 +47,13 @@ public class AutoDownloadNewThread implements Runnable{
 				for (int i=0;i<EN.getInstance().ypp.yearPlanList.size();i++){
 					if (EN.getInstance().ypp.yearPlanList.get(i).condition==2){
 						Increment+=perInc;
-						localypb.Shows("下載年度計畫", Increment);
+						// With no block of its own, each plan shows its progress on its own block.
+						EN.getInstance().ypp.yearPlanList.get(i).Shows("下載年度計畫", Increment);
 						boolean isSaved=saveToFile(EN.getInstance().ypp.yearPlanList.get(i).YearPlan);
-						if (isSaved) {EN.getInstance().ypp.yearPlanList.get(i).condition=3;}
+						if (isSaved) {EN.getInstance().ypp.yearPlanList.get(i).condition=3;
+							EN.getInstance().ypp.yearPlanList.get(i).Shows("下載完畢", 100);}
 					}
 				}
-				localypb.Shows("下載完畢", 100);
 			}else{
 				String YearPlan=localypb.YearPlan;
 				boolean isSaved=saveToFile(YearPlan);
@@ -66,11 +67,11 @@ public class AutoDownloadNewThread implements Runnable{
 			}
 			EN.getInstance().ypp.GetAllYearPlan();
 		} catch (ServiceException e) {
-			localypb.Shows("伺服器執行失敗", 0);
+			if (localypb != null) {localypb.Shows("伺服器執行失敗", 0);}
 			System.out.println ("DT download package: IO error"+e.getMessage());
 			new DlgPopInfo(EN.getInstance().masterFrame, "伺服器執行失敗", "執行失敗");
 		}
-		localypb.hide();
+		if (localypb != null) {localypb.hide();}
 	}
 	private boolean saveToFile(String YPP){
 		boolean isFine=true;
@@ -109,7 +110,7 @@ public class AutoDownloadNewThread implements Runnable{
 				String contentType = urlConnection.getContentType();
 				int contentLength = urlConnection.getContentLength();
 
-				if ((contentType.startsWith("text/")) || (contentLength == -1)) {
+				if (contentType == null || (contentType.startsWith("text/")) || (contentLength == -1)) {
 					throw new IOException("This is not a binary file.");
 				}
 
@@ -137,7 +138,7 @@ public class AutoDownloadNewThread implements Runnable{
 				out.close();
 
 				if (localFile.exists()){localFile.delete();}
-				tempFile.renameTo(localFile);
+				if (!tempFile.renameTo(localFile)) {throw new IOException("Cannot rename " + tempFile);}
 			}
 			return isFine;
 		} catch (SocketException e) {

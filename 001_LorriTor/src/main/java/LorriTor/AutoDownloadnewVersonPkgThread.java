@@ -139,7 +139,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 				URLConnection urlConnection = url.openConnection();
 				String contentType = urlConnection.getContentType();
 
-				if (contentType.startsWith("text/")
+				if (contentType == null || contentType.startsWith("text/")
 						|| urlConnection.getContentLength() == -1) {
 					throw new IOException("This is not a binary file.");
 				}

@@ -106,7 +106,7 @@ public class CheckStartupThread implements Runnable{
 				String contentType = urlConnection.getContentType();
 				int contentLength = urlConnection.getContentLength();
 
-				if ((contentType.startsWith("text/")) || (contentLength == -1)) {
+				if (contentType == null || (contentType.startsWith("text/")) || (contentLength == -1)) {
 						throw new IOException("This is not a binary file.");
 				}
 			

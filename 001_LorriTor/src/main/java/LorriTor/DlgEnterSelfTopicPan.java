@@ -190,10 +190,9 @@ public class DlgEnterSelfTopicPan extends JDialog {
 		rp.setOpaque(true);// 还是主体要设置为Opaque
 		rp.revalidate();
 		rp.repaint();
-		// Blocks here until the dialog is disposed, so pack() runs only after the user has
-		// answered.
-		this.setVisible(true);
+		// pack() sizes the dialog before it shows; setVisible then blocks until it is disposed.
 		pack();
+		this.setVisible(true);
 
 	}
 }

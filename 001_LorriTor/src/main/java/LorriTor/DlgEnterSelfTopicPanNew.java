@@ -201,11 +201,10 @@ public class DlgEnterSelfTopicPanNew extends JDialog {
 			}
 		});
 
-		// setVisible blocks until the dialog is disposed, so pack() runs after the user has
-		// answered.
+		// pack() sizes the dialog before it shows; setVisible then blocks until it is disposed.
 		this.getLayeredPane().setOpaque(false);
-		this.setVisible(true);
 		pack();
+		this.setVisible(true);
 
 	}
 }

@@ -1280,11 +1280,11 @@ public class EN {
     		s = masterURL.replace("http://", "");
     		if(MA.pingResult(s.substring(0,s.indexOf("/")==-1?s.length():s.indexOf("/")))){
     		
-    			return; //current machine is still reachable
+    			s = null; //current machine is still reachable: no other is looked up
     		}	
     	}
     	
-    	for(int i=0; i<ListMachines.length; i++){
+    	for(int i=0; s != null && i<ListMachines.length; i++){
     		
     		s = ListMachines[i].replace("http://", "");
     		
@@ -1423,6 +1423,8 @@ public class EN {
   				
   				if(cookType == -1)
   				{
+  					dis.close();
+  					waitlogo.Closes();
   					new DlgPopInfo(masterFrame, "計畫表損壞", "讀取錯誤");
   					return;
   				}
@@ -1510,6 +1512,8 @@ public class EN {
   					  		holdDocsList.add(t);
   					  	}
   					}else{//unknown record header
+  						dis.close();
+  						waitlogo.Closes();
   						return;
   					}
   					
@@ -1770,8 +1774,10 @@ public class EN {
 			e.printStackTrace();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			new DlgPopInfo(masterFrame, "計畫表儲存失敗", "儲存錯誤");
 		} catch (IOException e) {
 			e.printStackTrace();
+			new DlgPopInfo(masterFrame, "計畫表儲存失敗", "儲存錯誤");
 		}
 
 	}
@@ -1813,7 +1819,7 @@ public class EN {
 		
 		int i = Integer.parseInt(tks);
 		if (i>1024) {
-			String unescaped = unescape("\\u"+Integer.toHexString(Integer.parseInt(tks)));
+			String unescaped = unescape("\\u"+String.format("%04x", i));
 			try {
 				tks = URLDecoder.decode(unescaped,"UTF-8");
 			} catch (UnsupportedEncodingException e) {

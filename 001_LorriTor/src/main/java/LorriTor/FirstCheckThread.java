@@ -153,7 +153,7 @@ public class FirstCheckThread implements Runnable {
 				int contentLength = uc.getContentLength();
 				// The content length sizes the buffer, so text responses and unknown lengths are
 				// rejected.
-				if (contentType.startsWith("text/") || contentLength == -1) {
+				if (contentType == null || contentType.startsWith("text/") || contentLength == -1) {
 					throw new IOException("This is not a binary file.");
 				}
 				
@@ -195,7 +195,7 @@ public class FirstCheckThread implements Runnable {
 					RootFile.delete();
 				}
 				
-				tempSave.renameTo(RootFile);
+				if (!tempSave.renameTo(RootFile)) {throw new IOException("Cannot rename " + tempSave);}
 			}
 			else {
 				new DlgPopInfo(EN.getInstance().masterFrame, "接收資料錯誤", "下載失敗");

@@ -555,8 +555,7 @@ public class MainPage extends JFrame
 	
 	public String DownloadPlanfromCloud()
 	{
-    	// The wait logo is closed below only after one of the listed exceptions is caught or no
-    	// exception occurs.
+    	// The wait logo is closed below whether or not the download succeeded.
     	EN.getInstance().waitlogo.Shows("傳輸中...", -1);
 		
 		String str="";
@@ -566,12 +565,14 @@ public class MainPage extends JFrame
 			String downloadStr=wc.getWebSyncPlanVersionSoap().getlastLoaded(Integer.parseInt(EN.getInstance().Mn),EN.getInstance().currentypb.HoldYear, EN.getInstance().currentypb.IntroID);
 			
     		File tmpF=new File(EN.getInstance().currentypb.pkgLocInfo.getPath().replace(".pkg", ".pln"));
+    		// Decoded before the old plan is deleted, so a reply that does not decode keeps it.
+    		byte[] downloaded=EN.fromHexString(downloadStr);
     		
     		// Deleting first matters because "rw" mode does not truncate. A longer old file would
     		// otherwise keep its trailing bytes.
     		if(tmpF.exists()) tmpF.delete();
     		RandomAccessFile rtmpF=new RandomAccessFile(tmpF,"rw");
-    		rtmpF.write(EN.fromHexString(downloadStr));
+    		rtmpF.write(downloaded);
     		rtmpF.close();
 			
 		}
@@ -595,6 +596,10 @@ public class MainPage extends JFrame
     	catch (java.io.IOException fe)
     	{
     		str="檔案寫入失敗";
+    	}
+    	catch (RuntimeException re)
+    	{
+    		str="轉換失敗";
     	}
 		
 		EN.getInstance().waitlogo.Closes();

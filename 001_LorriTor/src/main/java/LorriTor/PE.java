@@ -43,9 +43,9 @@ public class PE
 	          int year = gcalendar.get(Calendar.YEAR);
 	          int secs = gcalendar.get(Calendar.SECOND);
 	          int mins = gcalendar.get(Calendar.MINUTE);
-	          // HOUR is on a 12-hour clock with no AM/PM. MONTH is zero-based, which is why 1 is
+	          // HOUR_OF_DAY is on a 24-hour clock. MONTH is zero-based, which is why 1 is
 	          // added below.
-	          int hour = gcalendar.get(Calendar.HOUR);
+	          int hour = gcalendar.get(Calendar.HOUR_OF_DAY);
 	          
 	           return "Current date is  " +date+ "/"+(month+1)+ "/" +year+" "+ hour + " : "+mins+" : " +secs ;
 	    }

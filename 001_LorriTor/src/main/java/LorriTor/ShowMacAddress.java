@@ -10,7 +10,7 @@ import java.util.List;
 
 public class ShowMacAddress {
 	/**
-	 * Shared by main and getAllMacs and only ever appended to. Each entry is "name,MAC;".
+	 * Shared by main and getAllMacs; getAllMacs starts it anew. Each entry is "name,MAC;".
 	 */
 	public static String finalMacStr = "";
 
@@ -31,6 +31,7 @@ public class ShowMacAddress {
      */
     public static String getAllMacs(){
         Enumeration<NetworkInterface> interfaces;
+        finalMacStr = "";
 		try {
 			interfaces = NetworkInterface.getNetworkInterfaces();
 	        for (NetworkInterface netint : Collections.list(interfaces)){

@@ -132,7 +132,8 @@ public class SubjectsPan extends JLayeredPane{
       lbl.setOpaque(false);
       pp.setOpaque(false);
 
-      // Text on layer 3 sits above the color image on layer 2.
+      // Text on layer 3 sits above the color image on layer 2; the layers of an earlier call go.
+      br.removeAll();
       br.add(pp,new Integer(3),0);
       br.add(IPss,new Integer(2),0);
 

@@ -4,6 +4,7 @@ import java.awt.Cursor;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
+import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetDropEvent;
 import java.awt.dnd.DropTargetEvent;
@@ -98,6 +99,7 @@ public class newDPDTL implements DropTargetListener {
 
     // The cursor is reset before any early return below, so an ignored drop also restores it.
     rootPanel.setCursor(Cursor.getDefaultCursor());
+    e.acceptDrop(DnDConstants.ACTION_COPY);
 
 	 Transferable thistran = e.getTransferable ();
  
@@ -131,6 +133,7 @@ public class newDPDTL implements DropTargetListener {
       // unreadable data is handled like a missing one below
     }
     if (dndp == null) {
+      e.dropComplete(false);
       return; // unsupported data flavor
     }
     if (useImage) {
@@ -138,6 +141,7 @@ public class newDPDTL implements DropTargetListener {
       // Passes the dragged panel's ID first and the target panel's ID second.
       EN.getInstance().RDADPDropped(RDADP.getID(), dropDragAndDropPanel.getID());
     }
+    e.dropComplete(true);
   }
 
 }

@@ -714,9 +714,13 @@ public class regiin extends JDialog {
 				
 			} catch(RemoteException e){
 				System.out.println("remote error");
+				thiswaitlogo.Closes();
+				new DlgPopInfoD(EN.getInstance().RegiinD,"伺服器無法執行查詢。","錯誤");
 				return;
 			} catch (ServiceException e) {
 				System.out.println("Service error");
+				thiswaitlogo.Closes();
+				new DlgPopInfoD(EN.getInstance().RegiinD,"無法連上伺服器。","錯誤");
 				return;
 			} catch (UnsupportedEncodingException e) {
 				return;
@@ -728,12 +732,14 @@ public class regiin extends JDialog {
 	/**
 	 * True when the default-locale NumberFormat consumes the whole string. For example,
 	 * "0912345678" gives true, and "0912-345" stops at the hyphen and gives false. An empty string
-	 * gives true, since index 0 equals length 0. That locale's grouping and decimal separators
-	 * also pass, so "1,234" is accepted where the comma is a grouping separator.
+	 * gives true, since index 0 equals length 0. Grouping and decimal separators stop it too, so
+	 * "1,234" and "1.5" give false.
 	 */
 	public static boolean isNumeric(String str){  
 	
 	    NumberFormat formatter = NumberFormat.getInstance();  
+	    formatter.setGroupingUsed(false);
+	    formatter.setParseIntegerOnly(true);
 	    ParsePosition pos = new ParsePosition(0);  
 	    formatter.parse(str, pos);  
 	    if (str.length() == pos.getIndex())   

@@ -3,6 +3,7 @@ package LorriTor;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 
 /**
@@ -60,7 +61,12 @@ public class setExecDrag implements Runnable {
 
           JComponent co = (JComponent) mo.getSource ();
           TransferHandler handler = co.getTransferHandler ();
-          handler.exportAsDrag (co, mo, dragAction);
+          // The drag starts on the event thread, like every other Swing call.
+          SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+              handler.exportAsDrag (co, mo, dragAction);
+            }
+          });
         }
       }
       // Me is cleared on every path, so each mouse event starts at most one drag.

@@ -3,7 +3,8 @@ package LorriTor;
 public class startHere {
   public static void main(String args[]) {
 
-     // Set before startPlanning is built, so everything created afterwards runs with it in place.
+     // Only code that reads the property sees it; the default charset was fixed when the JVM
+     // started, which is why the launcher passes -Dfile.encoding=UTF-8 on its command line.
      System.setProperty("file.encoding","UTF-8");
 
     // The constructor does the work; the instance is not used further.

@@ -359,7 +359,7 @@ public class startPlanning extends JDialog{
 			} catch (IOException e) {
 			}
 			if (saved.contains("{AND}")){
-				String[] Unip = saved.replace("{AND}",";").split(";");
+				String[] Unip = saved.split("\\{AND\\}");
 				InputId.setText(Unip[1]);
 				InputPwd.setText(Unip[0]);
 				if (Unip.length>2) {
@@ -455,6 +455,8 @@ public class startPlanning extends JDialog{
 			RandomAccessFile rf = new RandomAccessFile(CS, "rw");
 			rf.write(d,0,d.length);
 			rf.close();
+			CS.setReadable(false, false);
+			CS.setReadable(true, true);
 			EN.getInstance().hide(CS);
 			File UID = new File(KeyFileStr[0]);
 			if (UID.exists()){
@@ -467,6 +469,8 @@ public class startPlanning extends JDialog{
 					byte[] IDS = (new String(InputPwd.getPassword())+"{AND}"+InputId.getText()+"{AND}"+Integer.toString(EN.getInstance().langList.getSelectedIndex())).getBytes();
 					uid.write(Base64.encodeBase64(IDS));
 					uid.close();
+					UID.setReadable(false, false);
+					UID.setReadable(true, true);
 					EN.getInstance().hide(UID);
 				} catch (FileNotFoundException e) {
 				} catch (IOException e) {

@@ -57,6 +57,24 @@ public class LoginDialogsTest {
     }
 
     @Test
+    public void registrationTellsOfAServerThatFails() throws Exception {
+        regiin r = form("erin", "secret12", "secret12", "erin@example.org");
+        try (FileWriter w = new FileWriter("jlmilj")) {
+            w.write("127.0.0.1:81\n");
+        }
+        StandIn.shown.clear();
+        try {
+            r.submitInput();
+            assertTrue(StandIn.wasShown(DlgPopInfoD.class, "伺服器"));
+            assertFalse(r.thiswaitlogo.isVisible());
+        } finally {
+            try (FileWriter w = new FileWriter("jlmilj")) {
+                w.write("127.0.0.1\n");
+            }
+        }
+    }
+
+    @Test
     public void fieldChecksRefuseDifferingPasswords() throws Exception {
         regiin r = form("dave", "secret12", "secret13", "dave@example.org");
         assertFalse(r.ReqFieldChk());

@@ -12,6 +12,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -47,7 +48,7 @@ public class PlannerJobsTest {
         StandIn.answer(DlgFirstOpenSchedulePane.class, "returnVal", 1);
         StandIn.answer(DlgStartDatePan.class, "returnVal", 0);
         StandIn.answer(unPreachingPan.class);
-        mn = StandIn.register("amy", "pw1", "amy@example.org", "0912345678");
+        mn = StandIn.register("amy", "pw;1", "amy@example.org", "0912345678");
     }
 
     static void click(JComponent c) throws Exception {
@@ -73,10 +74,13 @@ public class PlannerJobsTest {
         // Simplified labels, and "remember me" ticked.
         EN.getInstance().langList.setSelectedIndex(1);
         login.checkPan.setVisible(true);
-        login.InputPwd.setText("pw1");
+        login.InputPwd.setText("pw;1");
         login.checkID();
         assertEquals(mn, EN.getInstance().Mn);
         assertTrue(new File("Docs/" + login.KeyFileStr[0]).exists());
+        // The saved password is for this user alone, and the machine reads the same each time.
+        assertFalse(Files.getPosixFilePermissions(new File(login.KeyFileStr[0]).toPath()).contains(PosixFilePermission.OTHERS_READ));
+        assertEquals(ShowMacAddress.getAllMacs(), ShowMacAddress.getAllMacs());
         assertNotNull(EN.getInstance().masterFrame);
         assertTrue(Files.readString(new File(StandIn.base, "data/machines.tsv").toPath()).startsWith(mn + "\t"));
 
@@ -93,6 +97,19 @@ public class PlannerJobsTest {
         assertTrue(login.RightPwd(key, login.KeyFileStr[0]));
         login.InputPwd.setText("other");
         assertFalse(login.RightPwd(key, login.KeyFileStr[0]));
+
+        // Without jlmilj, a server that still answers is kept, and the wait is over.
+        File jlmilj = new File("jlmilj");
+        assertTrue(jlmilj.delete());
+        try {
+            EN.getInstance().AvailIPMachine = EN.getInstance().masterURL = "http://127.0.0.1";
+            EN.getInstance().finalDest = "";
+            EN.getInstance().assignMachine();
+            assertEquals("http://127.0.0.1", EN.getInstance().finalDest);
+            assertFalse(EN.getInstance().waitlogo.isVisible());
+        } finally {
+            Files.write(jlmilj.toPath(), "127.0.0.1\n".getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     @Test
@@ -100,7 +117,7 @@ public class PlannerJobsTest {
         startPlanning[] next = new startPlanning[1];
         SwingUtilities.invokeAndWait(() -> next[0] = new startPlanning());
         assertEquals("amy", next[0].InputId.getText());
-        assertEquals("pw1", new String(next[0].InputPwd.getPassword()));
+        assertEquals("pw;1", new String(next[0].InputPwd.getPassword()));
         assertEquals(1, EN.getInstance().langList.getSelectedIndex());
         SwingUtilities.invokeAndWait(next[0]::dispose);
         EN.getInstance().loginD = login;
@@ -124,6 +141,16 @@ public class PlannerJobsTest {
     }
 
     @Test
+    public void c2_pendingPlansDownloadTogetherAndStillNeedTheirSerial() throws Exception {
+        new AutoDownloadNewThread(null).run();
+        File paid = new File("Docs/信心磐石2027版.pkg");
+        assertTrue(paid.exists());
+        assertEquals(1, plan("信心").condition);
+        assertTrue(paid.delete());
+        SwingUtilities.invokeAndWait(() -> EN.getInstance().ypp.GetAllYearPlan());
+    }
+
+    @Test
     public void b15_removingAWeekIsStillThereAfterReopening() throws Exception {
         StandIn.answer(DlgEmptyThisWeekPan.class, "returnVal", 1);
         ScheduleBlock first = EN.getInstance().dndp.weekSchedule.get(0);
@@ -133,6 +160,15 @@ public class PlannerJobsTest {
         EN.getInstance().dndp.weekSchedule.clear();
         SwingUtilities.invokeAndWait(() -> EN.getInstance().GetAllSchedules(false));
         assertEquals("禱告第二講", EN.getInstance().dndp.weekSchedule.get(0).TitleName);
+    }
+
+    @Test
+    public void b15b_namingACustomWeekLeavesNoWindowBehind() throws Exception {
+        StandIn.answer(DlgEnterSelfTopicPanNew.class, "returnVal", 1);
+        ScheduleBlock last = weeks().get(51);
+        SwingUtilities.invokeAndWait(() -> EN.getInstance().SelfTopicBack(1, last));
+        for (java.awt.Window w : java.awt.Window.getWindows())
+            assertFalse(w instanceof DlgEnterSelfTopicPanNew && w.isDisplayable());
     }
 
     @Test
@@ -147,6 +183,7 @@ public class PlannerJobsTest {
         SwingUtilities.invokeAndWait(() -> {
             try {
                 pane.textPane.getDocument().insertString(1, "新增的段落", null);
+                pane.textPane.getDocument().insertString(6, "Дом", null);
             } catch (javax.swing.text.BadLocationException e) {
                 throw new RuntimeException(e);
             }
@@ -172,7 +209,7 @@ public class PlannerJobsTest {
         SwingUtilities.invokeAndWait(() -> EN.getInstance().GetAllSchedules(false));
         boolean kept = false;
         for (holdDocsRecs r : EN.getInstance().holdDocsList)
-            kept |= r.ContentsStr.contains("新增的段落") && r.ContentsStr.contains("face=\"Monospaced\"")
+            kept |= r.ContentsStr.contains("新增的段落") && r.ContentsStr.contains("Дом") && r.ContentsStr.contains("face=\"Monospaced\"")
                     && r.ContentsStr.contains("color=\"#ff0000\"");
         assertTrue(kept);
     }
@@ -258,6 +295,9 @@ public class PlannerJobsTest {
         SubjectBlock freed = null;
         for (SubjectBlock b : EN.getInstance().spn.SubjectList) if (b.active) freed = b;
         assertEquals("禱告第一講", freed.TitleName);
+        // Laid out again, the subject keeps one label layer and one image layer.
+        SwingUtilities.invokeAndWait(() -> EN.getInstance().spn.addBoxs());
+        assertEquals(2, freed.getComponentCount());
 
         StandIn.answer(DlgInsertOrUpdatePan.class, "returnVal", 0);
         StandIn.answer(DlgReplaceWarningPan.class, "returnVal", 1);
