@@ -190,9 +190,10 @@ public class DlgEnterSelfTopicPan extends JDialog {
 		rp.setOpaque(true);// 还是主体要设置为Opaque
 		rp.revalidate();
 		rp.repaint();
-		// pack() sizes the dialog before it shows; setVisible then blocks until it is disposed.
-		pack();
+		// Blocks here until the dialog is disposed; pack() then would only make it displayable
+		// again, so it runs only while the dialog still is.
 		this.setVisible(true);
+		if (isDisplayable()) pack();
 
 	}
 }

@@ -201,10 +201,11 @@ public class DlgEnterSelfTopicPanNew extends JDialog {
 			}
 		});
 
-		// pack() sizes the dialog before it shows; setVisible then blocks until it is disposed.
+		// setVisible blocks until the dialog is disposed; pack() then would only make it
+		// displayable again, so it runs only while the dialog still is.
 		this.getLayeredPane().setOpaque(false);
-		pack();
 		this.setVisible(true);
+		if (isDisplayable()) pack();
 
 	}
 }
