@@ -43,19 +43,19 @@ public class EN {
 	static final String PLANNER_JAR = "LorriTor.jar";
 	static final String NEW_PLANNER = ".NewLorriTor";
 
-	private static EN Utilinstance = null;
+	private static EN instance = null;
 
 	EN() {}
 
 	public static EN getInstance() {
-		if (Utilinstance == null) {
+		if (instance == null) {
 			synchronized (EN.class) {
-				if (Utilinstance == null) {
-					Utilinstance = new EN();
+				if (instance == null) {
+					instance = new EN();
 				}
 			}
 		}
-		return Utilinstance;
+		return instance;
 	}
 
 	/**

@@ -17,17 +17,17 @@ import javax.swing.JPanel;
  * Panel that paints one image at a fixed size and uses no layout manager, so any child is placed
  * by its bounds.
  */
-@SuppressWarnings({"serial", "static-access"})
+@SuppressWarnings("serial")
 class IP extends JPanel {
     private Image img;
     public String ID;
     MouseAdapter ma = null;
 
     public IP(String imgIN, int w, int h) {
-    	img = EN.getInstance().BTOI(EN.getInstance().fromHexString(imgIN));
+    	img = EN.getInstance().BTOI(EN.fromHexString(imgIN));
         // Resizing happens only when both w and h are nonzero. Passing 0 for either keeps the
         // image's own size.
-        if (w != 0 && h != 0 ) {img = EN.getInstance().resizeImage(img, w, h);}
+        if (w != 0 && h != 0 ) {img = EN.resizeImage(img, w, h);}
     	// Preferred, minimum and maximum are all set to the final image size, so a layout cannot
     	// stretch or shrink the panel.
     	Dimension size = new Dimension(img.getWidth(null), img.getHeight(null));
@@ -42,7 +42,7 @@ class IP extends JPanel {
     
     public IP(Image imgIN, int w, int h) {
     	img = imgIN;
-        if (w != 0 && h != 0 ) {img = EN.getInstance().resizeImage(img, w, h);}
+        if (w != 0 && h != 0 ) {img = EN.resizeImage(img, w, h);}
     	Dimension size = new Dimension(img.getWidth(null), img.getHeight(null));
         setPreferredSize(size);
         setMinimumSize(size);
@@ -55,7 +55,7 @@ class IP extends JPanel {
     public IP(File imgIN, int w, int h) {
         // ImageIcon waits for loading, so the width and height read below are already known.
         img = new ImageIcon(imgIN.getPath()).getImage();
-        if (w != 0 && h != 0 ) {img = EN.getInstance().resizeImage(img, w, h);}
+        if (w != 0 && h != 0 ) {img = EN.resizeImage(img, w, h);}
         Dimension size = new Dimension(img.getWidth(null), img.getHeight(null));
         setPreferredSize(size);
         setMinimumSize(size);
@@ -67,7 +67,7 @@ class IP extends JPanel {
     
     public IP(URL imgIN, int w, int h) {
     	img = new ImageIcon(imgIN).getImage();
-        if (w != 0 && h != 0 ) {img = EN.getInstance().resizeImage(img, w, h);}
+        if (w != 0 && h != 0 ) {img = EN.resizeImage(img, w, h);}
     	Dimension size = new Dimension(img.getWidth(null), img.getHeight(null));
         setPreferredSize(size);
         setMinimumSize(size);
@@ -83,7 +83,7 @@ class IP extends JPanel {
     		// below dereferences it.
     		img = new ImageIcon(ImageIO.read(imgIN)).getImage();
     	} catch (IOException e) {e.printStackTrace();}
-    	if (w != 0 && h != 0 ) {img = EN.getInstance().resizeImage(img, w, h);}
+    	if (w != 0 && h != 0 ) {img = EN.resizeImage(img, w, h);}
     	Dimension size = new Dimension(img.getWidth(null), img.getHeight(null));
         setPreferredSize(size);
         setMinimumSize(size);
@@ -96,7 +96,7 @@ class IP extends JPanel {
 	// Replaces the image and resets the size. repaint is needed because paintComponent only draws
 	// the current img.
 	void resetBack(InputStream imgIN, int w, int h) {try {img = new ImageIcon(ImageIO.read(imgIN)).getImage();} catch (IOException e) {e.printStackTrace();}
-    if (w != 0 && h != 0 ) {img = EN.getInstance().resizeImage(img, w, h);}
+    if (w != 0 && h != 0 ) {img = EN.resizeImage(img, w, h);}
     	Dimension sz = new Dimension(img.getWidth(null), img.getHeight(null));
         setPreferredSize(sz);
         setMinimumSize(sz);
@@ -109,7 +109,7 @@ class IP extends JPanel {
     
     public void resetBack(URL imgIN, int w, int h) {
     	img = new ImageIcon(imgIN).getImage();
-    	if (w != 0 && h != 0 ) {img = EN.getInstance().resizeImage(img, w, h);}
+    	if (w != 0 && h != 0 ) {img = EN.resizeImage(img, w, h);}
     	Dimension sz = new Dimension(img.getWidth(null), img.getHeight(null));
         setPreferredSize(sz);
         setMinimumSize(sz);
@@ -121,8 +121,8 @@ class IP extends JPanel {
     }
     
     public void resetBack(String hexIN, int w, int h) {
-    	img = new ImageIcon(EN.getInstance().BTOI(EN.getInstance().fromHexString(hexIN))).getImage();
-        if (w != 0 && h != 0 ) {img = EN.getInstance().resizeImage(img, w, h);}
+    	img = new ImageIcon(EN.getInstance().BTOI(EN.fromHexString(hexIN))).getImage();
+        if (w != 0 && h != 0 ) {img = EN.resizeImage(img, w, h);}
     	Dimension sz = new Dimension(img.getWidth(null), img.getHeight(null));
         setPreferredSize(sz);
         setMinimumSize(sz);
@@ -136,7 +136,7 @@ class IP extends JPanel {
     // Swaps the image without resizing or changing the panel size. A larger image is clipped to
     // the existing bounds.
     public void resetBack(String hexIN) {
-    	img = new ImageIcon(EN.getInstance().BTOI(EN.getInstance().fromHexString(hexIN))).getImage();
+    	img = new ImageIcon(EN.getInstance().BTOI(EN.fromHexString(hexIN))).getImage();
         validate();
         repaint();
     }

@@ -39,7 +39,7 @@ public class IPL extends JLayeredPane {
     IPL(String imgIN, int w, int h) {
         this.w= w;
         this.h = h;
-    	img = new ImageIcon(EN.getInstance().BTOI(EN.getInstance().fromHexString(imgIN)));
+    	img = new ImageIcon(EN.getInstance().BTOI(EN.fromHexString(imgIN)));
         addbackGround();
     }
     
@@ -93,20 +93,19 @@ public class IPL extends JLayeredPane {
 	 * icon size.
 	 */
 	void resetBack(String imgIN) {
-    	img = new ImageIcon(EN.getInstance().BTOI(EN.getInstance().fromHexString(imgIN)));
+    	img = new ImageIcon(EN.getInstance().BTOI(EN.fromHexString(imgIN)));
         addbackGround();
     }
 
 	void resetBack(String imgIN, int w, int h) {
         this.w= w;
         this.h = h;
-    	img = new ImageIcon(EN.getInstance().BTOI(EN.getInstance().fromHexString(imgIN)));
+    	img = new ImageIcon(EN.getInstance().BTOI(EN.fromHexString(imgIN)));
         addbackGround();
     }
 
-    @SuppressWarnings("static-access")
     void addbackGround() {
-        if (w != 0 && h != 0 ) {img = EN.getInstance().resizeImage(img, w, h);}
+        if (w != 0 && h != 0 ) {img = EN.resizeImage(img, w, h);}
         // Overwritten with the final size, so later calls reuse it.
         w = img.getIconWidth();
         h = img.getIconHeight();

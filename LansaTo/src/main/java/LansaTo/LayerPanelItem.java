@@ -15,7 +15,6 @@ import javax.swing.JPanel;
 class LayerPanelItem extends JPanel{
 	public String PanelType = "LayerPanelItem";
 	public LayerPanelItem(JLabel a) {
-		JPanel SubTitle = new JPanel();
 	    setPreferredSize(new Dimension(100, 20));
 	    setMaximumSize(new Dimension(100, 20));
 	    setMinimumSize(new Dimension(100, 20));

@@ -34,21 +34,20 @@ public class MA {
 		EN.getInstance().isAV = false;
 		return("");
 	}
-	@SuppressWarnings("static-access")
 	public static boolean pingResult(String ipAddress) {
 		boolean testResult = false;
     	long waitMillis = 100;
     	int exitWaiting = 3;
     	int timeWaiting = 0;
 		long startCurrentTime = System.currentTimeMillis();
-    	EN.getInstance().connectOK = false;
-    	EN.getInstance().testIP = ipAddress.split(":")[0];
+    	EN.connectOK = false;
+    	EN.testIP = ipAddress.split(":")[0];
     	Thread pingThread = new Thread(new pingThread());  // check if we have a route
     	pingThread.start();
     	while (timeWaiting < exitWaiting) {
 	    	try {    	
 	    		Thread.sleep(waitMillis);	
-	    		if (EN.getInstance().connectOK == true) {testResult = true; break;}
+	    		if (EN.connectOK == true) {testResult = true; break;}
 	    		// Integer division gives whole seconds, so waiting stops once 3 full seconds have
 	    		// passed, about 30 polls.
 	    		timeWaiting = (int) (System.currentTimeMillis() - startCurrentTime) / 1000;

@@ -21,7 +21,6 @@ public class NL extends JPanel {
 	public NL(String leftLabel, String rightLabel) {
 		// The panel is non-opaque, so the white background set below is not painted.
 		this.setOpaque(false);
-		JPanel Me = new JPanel();
 		lLbl = new JLabel(leftLabel);
 		rLbl = new JLabel(rightLabel,SwingConstants.CENTER);
 		rLbl.setPreferredSize(new Dimension(45, 18));

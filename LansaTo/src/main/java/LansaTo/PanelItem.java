@@ -15,7 +15,6 @@ import javax.swing.JPanel;
 class PanelItem extends JPanel{
 	public String PanelType = "PanelItem";
 	public PanelItem(JLabel a) {
-		JPanel SubTitle = new JPanel();
 	    setPreferredSize(new Dimension(180, 48));
 	    setMaximumSize(new Dimension(180, 48));
 	    setMinimumSize(new Dimension(180, 48));

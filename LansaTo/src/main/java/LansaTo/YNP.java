@@ -21,7 +21,7 @@ import javax.swing.JLabel;
  * Enter, otherwise 0.
  */
 public class YNP extends JDialog {
-	public int PlayerX = 330,PlayerY = 228;
+	public int dialogWidth = 330,dialogHeight = 228;
 	public Dimension screenSize; 
 	private WindowAdapter wa;
 	public static YNP instance;
@@ -37,9 +37,9 @@ protected void disposeme() {
 		super(j,true);
 		YesNoPoppng.getInstance();
 		IPL imgPans = new IPL(YesNoPoppng.ImgStr,0,0);
-		imgPans.setPreferredSize(new Dimension(PlayerX,PlayerY));
-		imgPans.setMaximumSize(new Dimension(PlayerX,PlayerY));
-		imgPans.setMinimumSize(new Dimension(PlayerX,PlayerY));
+		imgPans.setPreferredSize(new Dimension(dialogWidth,dialogHeight));
+		imgPans.setMaximumSize(new Dimension(dialogWidth,dialogHeight));
+		imgPans.setMinimumSize(new Dimension(dialogWidth,dialogHeight));
 		
 		// Closing goes through the listener below, which disposes without touching returnVal, so
 		// it counts as no.
@@ -50,14 +50,14 @@ protected void disposeme() {
 		// Centered on screens taller than 700. For 1920x1080: x=(1920-330)/2-1=794,
 		// y=(1080-228)/2-1=425.
 		if (screenSize.height > 700) {
-			setLocation ( new Point((screenSize.width - PlayerX )/2-1,(screenSize.height - PlayerY )/2-1));
+			setLocation ( new Point((screenSize.width - dialogWidth )/2-1,(screenSize.height - dialogHeight )/2-1));
 		} else if (screenSize.width > 1000) {
-			setLocation ( new Point((screenSize.width - PlayerX )/2-1,0));
+			setLocation ( new Point((screenSize.width - dialogWidth )/2-1,0));
 		} else setLocation(new Point(0,0));	
 		// Positive masterX and masterY override this and center within 1000x700 from that point:
 		// offsets (1000-330)/2=335 and (700-228)/2=236.
 		if (EN.getInstance().masterX > 0 && EN.getInstance().masterY > 0) {
-			setLocation(new Point(EN.getInstance().masterX+(1000-PlayerX)/2,EN.getInstance().masterY+(700-PlayerY)/2));
+			setLocation(new Point(EN.getInstance().masterX+(1000-dialogWidth)/2,EN.getInstance().masterY+(700-dialogHeight)/2));
 		}
 		addWindowListener(new WindowAdapter() {
 			@Override
@@ -132,12 +132,12 @@ protected void disposeme() {
 
 		});
 
-		imgPans.add(showLabel,new Integer(2),0);
+		imgPans.add(showLabel,2,0);
 		// Yes and no sit side by side at x 50 and 178, both 111x29 on row 140.
 		yesPan.setBounds(50, 140, 111, 29);
-		imgPans.add(yesPan,new Integer(2),0);
+		imgPans.add(yesPan,2,0);
 		noPan.setBounds(178, 140, 111, 29);
-		imgPans.add(noPan,new Integer(2),0);
+		imgPans.add(noPan,2,0);
 
 		addKeyListener(new KeyListener() {
 

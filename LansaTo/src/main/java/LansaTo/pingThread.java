@@ -1,6 +1,5 @@
 package LansaTo;
 
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.net.Socket;
@@ -16,14 +15,13 @@ class pingThread extends JComponent implements Runnable {
 	public void run() {
 		Socket portSocket;
 		try {
-			portSocket = new Socket(EN.getInstance().testIP,80);
-			DataInputStream in = new DataInputStream(portSocket.getInputStream());
+			portSocket = new Socket(EN.testIP,80);
 			PrintStream out = new PrintStream(portSocket.getOutputStream());
 			out.println("Hello");
 			portSocket.close();
-			EN.getInstance().connectOK = true;
+			EN.connectOK = true;
 		} catch (IOException e2) {
-			EN.getInstance().connectOK = false;
+			EN.connectOK = false;
 		}
 
 	}

@@ -15,8 +15,8 @@ import javax.swing.JPanel;
 public class runningLogo extends JLayeredPane  {
 	int thisX = 140;
 	int thisY = 165;
-	private int PlayerX = 140;
-	private int PlayerY = 132;
+	private int frameWidth = 140;
+	private int frameHeight = 132;
 	private int LabelX = 140;
 	private int LabelY = 30;
 	public DP dispProg;
@@ -26,21 +26,21 @@ public class runningLogo extends JLayeredPane  {
 	 * Fifteen frames in the order l1, then l15 down to l2.
 	 */
 	IP[] imgPans = {
-			new IP(getClass().getResourceAsStream("/Resources/l1.png"),PlayerX,PlayerY),
-			new IP(getClass().getResourceAsStream("/Resources/l15.png"),PlayerX,PlayerY),
-			new IP(getClass().getResourceAsStream("/Resources/l14.png"),PlayerX,PlayerY),
-			new IP(getClass().getResourceAsStream("/Resources/l13.png"),PlayerX,PlayerY),
-			new IP(getClass().getResourceAsStream("/Resources/l12.png"),PlayerX,PlayerY),
-			new IP(getClass().getResourceAsStream("/Resources/l11.png"),PlayerX,PlayerY),
-			new IP(getClass().getResourceAsStream("/Resources/l10.png"),PlayerX,PlayerY),
-			new IP(getClass().getResourceAsStream("/Resources/l9.png"), PlayerX,PlayerY),
-			new IP(getClass().getResourceAsStream("/Resources/l8.png"), PlayerX,PlayerY),
-			new IP(getClass().getResourceAsStream("/Resources/l7.png"), PlayerX,PlayerY),
-			new IP(getClass().getResourceAsStream("/Resources/l6.png"), PlayerX,PlayerY),
-			new IP(getClass().getResourceAsStream("/Resources/l5.png"), PlayerX,PlayerY),
-			new IP(getClass().getResourceAsStream("/Resources/l4.png"), PlayerX,PlayerY),
-			new IP(getClass().getResourceAsStream("/Resources/l3.png"), PlayerX,PlayerY),
-			new IP(getClass().getResourceAsStream("/Resources/l2.png"), PlayerX,PlayerY)
+			new IP(getClass().getResourceAsStream("/Resources/l1.png"),frameWidth,frameHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l15.png"),frameWidth,frameHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l14.png"),frameWidth,frameHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l13.png"),frameWidth,frameHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l12.png"),frameWidth,frameHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l11.png"),frameWidth,frameHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l10.png"),frameWidth,frameHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l9.png"), frameWidth,frameHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l8.png"), frameWidth,frameHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l7.png"), frameWidth,frameHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l6.png"), frameWidth,frameHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l5.png"), frameWidth,frameHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l4.png"), frameWidth,frameHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l3.png"), frameWidth,frameHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l2.png"), frameWidth,frameHeight)
 			}; 
 	JLabel showLabel = new JLabel();
 
@@ -52,13 +52,13 @@ public class runningLogo extends JLayeredPane  {
 
 		int baseMost = 0;
 		for ( IP ip : imgPans ) {
-			ip.setBounds(0, 0,PlayerX,PlayerY);
+			ip.setBounds(0, 0,frameWidth,frameHeight);
 			if ( baseMost == 0 )
 				;
 			else 
 				ip.setVisible(false);
 			// Frames get layers 1 to 15, and only the first stays visible after construction.
-			add(ip , new Integer(++baseMost) , 2);
+			add(ip , ++baseMost , 2);
 		}
 
 		showP.setLayout(new BoxLayout(showP,BoxLayout.X_AXIS));
@@ -79,12 +79,12 @@ public class runningLogo extends JLayeredPane  {
 		dispProg.PB.setForeground(Color.blue);
 		dispProg.PB.setPreferredSize(new Dimension(LabelX,LabelY));
 
-		add(showP, new Integer(1) , 2);
+		add(showP, 1 , 2);
 
 		showProg.setBounds(0,thisY-LabelY,LabelX,LabelY);
-		add(dispProg , new Integer(2) , 1 );
+		add(dispProg , 2 , 1 );
 
-		add(showProg,new Integer(2),2);
+		add(showProg,2,2);
 		// showProg starts hidden, and showProg(true) reveals it.
 		showProg.setVisible(false);
 	}

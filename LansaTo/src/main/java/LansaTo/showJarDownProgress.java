@@ -19,7 +19,6 @@ public class showJarDownProgress extends JPanel {
 	public int availPoints = 0;
 
 	public showJarDownProgress() {
-		JPanel mainPanel = new JPanel();
 		setPreferredSize(new Dimension(200,200));
 		setMaximumSize(new Dimension(200,200));
 		setMinimumSize(new Dimension(200,200));
@@ -36,8 +35,8 @@ public class showJarDownProgress extends JPanel {
 		dispProg = new DP ();
 		dispProg.setBounds(17,170,166,25);
 
-		l.add(nowDownloadFile,new Integer(2),0);
-		l.add(dispProg , new Integer(2) , 0 );
+		l.add(nowDownloadFile,2,0);
+		l.add(dispProg , 2 , 0 );
 
 	}
 

@@ -19,7 +19,6 @@ public class showTrans extends JPanel{
 	public showTrans(String left , String right , Dimension point  ) {
 
 		setOpaque(false);
-		JPanel lcm = new JPanel();
 		setPreferredSize(point);
 		setMaximumSize(point);
 		setMinimumSize(point);

@@ -19,7 +19,7 @@ public class startjar {
 		
 		try {
 			FileOutputStream out = new FileOutputStream(".slv");
-			out.write(EN.getInstance().toHexString( 
+			out.write(EN.toHexString( 
 					( ( (EN.getInstance().beta=="")?"A0":EN.getInstance().beta) + 
 					" " + EN.getInstance().Ver
 					).getBytes()).getBytes());

@@ -15,7 +15,6 @@ public class transPan extends JPanel {
 
 	public transPan(Dimension x) {
 
-		JPanel p = new JPanel();
 		setOpaque(false);
 		setPreferredSize(x);
 		setMaximumSize(x);
