@@ -18,15 +18,15 @@ import javax.swing.JLabel;
 
 /**
  * Undecorated, non-opaque dialog with an info icon, a title, an HTML message and one confirm
- * button over a background of dialogWidth by dialogHeight.
+ * button over a background of windowWidth by windowHeight.
  */
 @SuppressWarnings("serial")
   class PopInfo extends JDialog {
 	/**
 	 * 400x337 is the layout base; the message height and button position are offset from it.
 	 */
-	public int dialogWidth = 400; // default sizing
-	public int dialogHeight = 337; // default sizing
+	public int windowWidth = 400; // default sizing
+	public int windowHeight = 337; // default sizing
     public Dimension screenSize;
     public JLabel TitleLabel;
     public JLabel showLabel;
@@ -41,8 +41,8 @@ import javax.swing.JLabel;
 
     public PopInfo(JFrame cElement, String showMsg, String TitleMsg, int PX, int PY) {
     	super(cElement, true);
-        dialogWidth = PX;
-        dialogHeight = PY;
+        windowWidth = PX;
+        windowHeight = PY;
         makeframe(showMsg, TitleMsg);
     }
     
@@ -57,11 +57,11 @@ import javax.swing.JLabel;
 
     public void makeframe(String showMsg, String TitleMsg) {
     	EN.getInstance().waitlogo.Closes();
-        rp = new IPL(this.getClass().getResourceAsStream("/Resources/GeneralBtnBG.png"),dialogWidth,dialogHeight);
-        rp.setPreferredSize(new Dimension(dialogWidth, dialogHeight));
-        rp.setMaximumSize(new Dimension(dialogWidth, dialogHeight));
-        rp.setMinimumSize(new Dimension(dialogWidth, dialogHeight));
-        setPreferredSize(new Dimension(dialogWidth, dialogHeight));
+        rp = new IPL(this.getClass().getResourceAsStream("/Resources/GeneralBtnBG.png"),windowWidth,windowHeight);
+        rp.setPreferredSize(new Dimension(windowWidth, windowHeight));
+        rp.setMaximumSize(new Dimension(windowWidth, windowHeight));
+        rp.setMinimumSize(new Dimension(windowWidth, windowHeight));
+        setPreferredSize(new Dimension(windowWidth, windowHeight));
         setResizable(false);
         // Closing goes through the window listener below, which disposes the dialog.
         setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
@@ -69,13 +69,13 @@ import javax.swing.JLabel;
         screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         // Centered on screens taller than 700. On shorter screens wider than 1000 it is centered
         // horizontally at the top; otherwise it goes to the top-left.
-        if (screenSize.height > 700) {setLocation(new Point(((screenSize.width - dialogWidth) / 2 - 1),(((screenSize.height - dialogHeight) / 2) - 1)));}
-        else if (screenSize.width > 1000) {setLocation(new Point(((screenSize.width - dialogWidth) / 2 - 1),0));} 
+        if (screenSize.height > 700) {setLocation(new Point(((screenSize.width - windowWidth) / 2 - 1),(((screenSize.height - windowHeight) / 2) - 1)));}
+        else if (screenSize.width > 1000) {setLocation(new Point(((screenSize.width - windowWidth) / 2 - 1),0));} 
         else {setLocation(new Point(0,0));}
         // When masterX and masterY are positive, the dialog is centered in a 1000x700 area at that
-        // origin instead. E.g. dialogWidth 400 gives an x offset of 300, and dialogHeight 337 gives a y
+        // origin instead. E.g. windowWidth 400 gives an x offset of 300, and windowHeight 337 gives a y
         // offset of 181.
-        if (EN.getInstance().masterX > 0 && EN.getInstance().masterY > 0) { setLocation(new Point(EN.getInstance().masterX + ((1000-dialogWidth) / 2),EN.getInstance().masterY + ((700-dialogHeight) / 2)));}
+        if (EN.getInstance().masterX > 0 && EN.getInstance().masterY > 0) { setLocation(new Point(EN.getInstance().masterX + ((1000-windowWidth) / 2),EN.getInstance().masterY + ((700-windowHeight) / 2)));}
         // Per-pixel transparency needs an undecorated window, set above.
         AWTUtilities.setWindowOpaque(this, false);
         addWindowListener (new WindowAdapter() {
@@ -93,11 +93,11 @@ import javax.swing.JLabel;
         rp.add(TitleLabel, 2, 0);
         
         showLabel = new JLabel();
-        // Message height follows dialogHeight: 182 at the default 337, e.g. dialogHeight 437 gives 282.
-        showLabel.setPreferredSize(new Dimension(360, 182+(dialogHeight-337)));
-        showLabel.setMinimumSize(new Dimension(360, 182+(dialogHeight-337)));
-        showLabel.setMaximumSize(new Dimension(360, 182+(dialogHeight-337)));
-        showLabel.setBounds(22, 90, 360, 182+(dialogHeight-337));
+        // Message height follows windowHeight: 182 at the default 337, e.g. windowHeight 437 gives 282.
+        showLabel.setPreferredSize(new Dimension(360, 182+(windowHeight-337)));
+        showLabel.setMinimumSize(new Dimension(360, 182+(windowHeight-337)));
+        showLabel.setMaximumSize(new Dimension(360, 182+(windowHeight-337)));
+        showLabel.setBounds(22, 90, 360, 182+(windowHeight-337));
         showLabel.setForeground(Color.white);
         showLabel.setAlignmentX(JLabel.CENTER_ALIGNMENT);
         String tmp = showMsg;
@@ -130,8 +130,8 @@ import javax.swing.JLabel;
         });
 
         rp.add(showLabel, 2, 0);
-        // The button sits 53 px above the bottom edge for any dialogHeight.
-        bt2.setBounds(131, dialogHeight - 53, 142, 30);
+        // The button sits 53 px above the bottom edge for any windowHeight.
+        bt2.setBounds(131, windowHeight - 53, 142, 30);
         rp.add(bt2, 2, 0);
         this.add(rp);
         // pack sizes the dialog to rp's preferred size. When built modal through the first

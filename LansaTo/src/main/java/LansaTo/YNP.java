@@ -21,7 +21,7 @@ import javax.swing.JLabel;
  * Enter, otherwise 0.
  */
 public class YNP extends JDialog {
-	public int dialogWidth = 330,dialogHeight = 228;
+	public int windowWidth = 330,windowHeight = 228;
 	public Dimension screenSize; 
 	private WindowAdapter wa;
 	public static YNP instance;
@@ -37,9 +37,9 @@ protected void disposeme() {
 		super(j,true);
 		YesNoPoppng.getInstance();
 		IPL imgPans = new IPL(YesNoPoppng.ImgStr,0,0);
-		imgPans.setPreferredSize(new Dimension(dialogWidth,dialogHeight));
-		imgPans.setMaximumSize(new Dimension(dialogWidth,dialogHeight));
-		imgPans.setMinimumSize(new Dimension(dialogWidth,dialogHeight));
+		imgPans.setPreferredSize(new Dimension(windowWidth,windowHeight));
+		imgPans.setMaximumSize(new Dimension(windowWidth,windowHeight));
+		imgPans.setMinimumSize(new Dimension(windowWidth,windowHeight));
 		
 		// Closing goes through the listener below, which disposes without touching returnVal, so
 		// it counts as no.
@@ -50,14 +50,14 @@ protected void disposeme() {
 		// Centered on screens taller than 700. For 1920x1080: x=(1920-330)/2-1=794,
 		// y=(1080-228)/2-1=425.
 		if (screenSize.height > 700) {
-			setLocation ( new Point((screenSize.width - dialogWidth )/2-1,(screenSize.height - dialogHeight )/2-1));
+			setLocation ( new Point((screenSize.width - windowWidth )/2-1,(screenSize.height - windowHeight )/2-1));
 		} else if (screenSize.width > 1000) {
-			setLocation ( new Point((screenSize.width - dialogWidth )/2-1,0));
+			setLocation ( new Point((screenSize.width - windowWidth )/2-1,0));
 		} else setLocation(new Point(0,0));	
 		// Positive masterX and masterY override this and center within 1000x700 from that point:
 		// offsets (1000-330)/2=335 and (700-228)/2=236.
 		if (EN.getInstance().masterX > 0 && EN.getInstance().masterY > 0) {
-			setLocation(new Point(EN.getInstance().masterX+(1000-dialogWidth)/2,EN.getInstance().masterY+(700-dialogHeight)/2));
+			setLocation(new Point(EN.getInstance().masterX+(1000-windowWidth)/2,EN.getInstance().masterY+(700-windowHeight)/2));
 		}
 		addWindowListener(new WindowAdapter() {
 			@Override

@@ -15,8 +15,8 @@ import javax.swing.JPanel;
 public class runningLogo extends JLayeredPane  {
 	int thisX = 140;
 	int thisY = 165;
-	private int frameWidth = 140;
-	private int frameHeight = 132;
+	private int imageWidth = 140;
+	private int imageHeight = 132;
 	private int LabelX = 140;
 	private int LabelY = 30;
 	public DP dispProg;
@@ -26,21 +26,21 @@ public class runningLogo extends JLayeredPane  {
 	 * Fifteen frames in the order l1, then l15 down to l2.
 	 */
 	IP[] imgPans = {
-			new IP(getClass().getResourceAsStream("/Resources/l1.png"),frameWidth,frameHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l15.png"),frameWidth,frameHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l14.png"),frameWidth,frameHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l13.png"),frameWidth,frameHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l12.png"),frameWidth,frameHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l11.png"),frameWidth,frameHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l10.png"),frameWidth,frameHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l9.png"), frameWidth,frameHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l8.png"), frameWidth,frameHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l7.png"), frameWidth,frameHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l6.png"), frameWidth,frameHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l5.png"), frameWidth,frameHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l4.png"), frameWidth,frameHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l3.png"), frameWidth,frameHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l2.png"), frameWidth,frameHeight)
+			new IP(getClass().getResourceAsStream("/Resources/l1.png"),imageWidth,imageHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l15.png"),imageWidth,imageHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l14.png"),imageWidth,imageHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l13.png"),imageWidth,imageHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l12.png"),imageWidth,imageHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l11.png"),imageWidth,imageHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l10.png"),imageWidth,imageHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l9.png"), imageWidth,imageHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l8.png"), imageWidth,imageHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l7.png"), imageWidth,imageHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l6.png"), imageWidth,imageHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l5.png"), imageWidth,imageHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l4.png"), imageWidth,imageHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l3.png"), imageWidth,imageHeight),
+			new IP(getClass().getResourceAsStream("/Resources/l2.png"), imageWidth,imageHeight)
 			}; 
 	JLabel showLabel = new JLabel();
 
@@ -52,7 +52,7 @@ public class runningLogo extends JLayeredPane  {
 
 		int baseMost = 0;
 		for ( IP ip : imgPans ) {
-			ip.setBounds(0, 0,frameWidth,frameHeight);
+			ip.setBounds(0, 0,imageWidth,imageHeight);
 			if ( baseMost == 0 )
 				;
 			else 
