@@ -242,7 +242,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 			EN.getInstance().uncookBytes(bytes, bytes.length, pc);
 
 			st = new String(bytes, "UTF-8");
-			bytes = EN.getInstance().fromHexString(st);
+			bytes = EN.fromHexString(st);
 
 			bytes = Base64.decodeBase64(bytes);
 
@@ -265,7 +265,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 				EN.getInstance().uncookBytes(doc, doc.length, pc);
 
 				st = new String(doc, "UTF-8");
-				bytes = EN.getInstance().fromHexString(st);
+				bytes = EN.fromHexString(st);
 
 				sParam = new String(bytes, "UTF-8");
 
@@ -326,7 +326,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 						EN.getInstance().uncookBytes(buf, buf.length, pc);
 
 						String ss = new String(buf, "UTF-8");
-						bytes = EN.getInstance().fromHexString(ss);
+						bytes = EN.fromHexString(ss);
 
 						bytes = Base64.decodeBase64(bytes);
 						o1.ContentsStr = new String(bytes, "UTF-8");
@@ -355,7 +355,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 			EN.getInstance().uncookBytes(bytes, 1024, pc);
 
 			st = new String(bytes, "UTF-8");
-			bytes = EN.getInstance().fromHexString(st);
+			bytes = EN.fromHexString(st);
 
 			sParam = new String(bytes, "UTF-8");
 
@@ -384,7 +384,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 
 
 				st = new String(bytes, "UTF-8");
-				bytes = EN.getInstance().fromHexString(st);
+				bytes = EN.fromHexString(st);
 				bytes = Base64.decodeBase64(bytes);
 				sParam = new String(bytes, "UTF-8");
 
@@ -404,7 +404,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 					EN.getInstance().uncookBytes(doc, doc.length, pc);
 
 					st = new String(doc);
-					bytes = EN.getInstance().fromHexString(st);
+					bytes = EN.fromHexString(st);
 
 					sParam = new String(bytes, "UTF-8");
 
@@ -462,7 +462,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 							EN.getInstance().uncookBytes(buf, buf.length, pc);
 
 							String ss = new String(buf, "UTF-8");
-							bytes = EN.getInstance().fromHexString(ss);
+							bytes = EN.fromHexString(ss);
 
 							bytes = Base64.decodeBase64(bytes);
 							o1.ContentsStr = new String(bytes, "UTF-8");
@@ -652,14 +652,14 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 				bytes = Base64.encodeBase64(st.getBytes("UTF-8"));
 
 
-				bytes = EN.getInstance().toHexString(bytes).getBytes("UTF-8");
+				bytes = EN.toHexString(bytes).getBytes("UTF-8");
 
 				EN.getInstance().cookBytes(bytes, bytes.length, pc);
 
 				RandomAccessFile raf1 = new RandomAccessFile(fTemp, "rw");
 				byte[] lenHeader = EN.getInstance().TailingSpace(Integer.toString(bytes.length), 1024).getBytes();
 
-				lenHeader = EN.getInstance().toHexString(lenHeader).getBytes();
+				lenHeader = EN.toHexString(lenHeader).getBytes();
 				EN.getInstance().cookBytes(lenHeader, 1024, pc);
 				raf1.write(lenHeader, 0, 1024);
 				raf1.write(bytes, 0, bytes.length);
@@ -667,7 +667,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 				for (int i = 0; i < locholdDocsList.size(); i++) {
 					byte[] buf = locholdDocsList.get(i).ContentsStr.getBytes("UTF-8");
 					buf = Base64.encodeBase64(buf);
-					buf = EN.getInstance().toHexString(buf).getBytes("UTF-8");
+					buf = EN.toHexString(buf).getBytes("UTF-8");
                     EN.getInstance().cookBytes(buf, buf.length, pc);
                     String mod = locholdDocsList.get(i).modified ? "Yes" : "No";
 
@@ -682,7 +682,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 									+ mod, 1024
 							).getBytes("UTF-8");
 
-					bytes = EN.getInstance().toHexString(bytes).getBytes();
+					bytes = EN.toHexString(bytes).getBytes();
 					EN.getInstance().cookBytes(bytes, 1024, pc);
 					raf1.write(bytes, 0, 1024);
 					raf1.write(buf, 0, buf.length);
@@ -706,7 +706,7 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 									+ buf.length, 1024
 							).getBytes("UTF-8");
 
-					bytes = EN.getInstance().toHexString(bytes).getBytes();
+					bytes = EN.toHexString(bytes).getBytes();
 					EN.getInstance().cookBytes(bytes, 1024, pc);
 					raf1.write(bytes, 0, 1024);
 					raf1.write(buf, 0, buf.length);
@@ -735,7 +735,6 @@ public class AutoDownloadnewVersonPkgThread implements Runnable {
 
 	void breakSegs(String input, int iPlace) {
 		String[] sarray = input.split("%%%");
-		int nlen = sarray.length;
 
 		if (sarray.length > 1) {
 			String[] ss = sarray[1].split("=====");

@@ -41,7 +41,6 @@ public class CheckStartupThread implements Runnable{
 				lockSuccess=false;
 			}
 			if (lockSuccess){
-				String CurrentVer="0.0.0";
 				String line=null;
 				FileInputStream istream = null;
 				try {
@@ -50,7 +49,7 @@ public class CheckStartupThread implements Runnable{
 					byte[] bytes = new byte[(int) length];
 					istream.read(bytes);
 					line = new String(bytes, "UTF-8");
-					line=new String (EN.getInstance().fromHexString(line));
+					line=new String (EN.fromHexString(line));
 					istream.close();
 					
 					WebCheckVerLocator memberLoc1 = new WebCheckVerLocator();

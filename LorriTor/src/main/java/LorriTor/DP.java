@@ -24,7 +24,7 @@ public class DP extends JLayeredPane {
     	PB = new JProgressBar(0,100); 
     	c = PB.getForeground(); 
     	PB.setBounds(0, 0, w, h);   	
-    	this.add(PB, new Integer(2), 0); 
+    	this.add(PB, 2, 0); 
  	
     	PB.setPreferredSize(new Dimension(w,h));
     	PB.setMaximumSize(new Dimension(w, h));

@@ -24,8 +24,8 @@ import javax.swing.JTextField;
  */
 @SuppressWarnings("serial")
 public class DlgChangeDatePan extends JDialog{
-	public int PlayerX=247;
-	public int PlayerY=195;
+	public int windowWidth=247;
+	public int windowHeight=195;
 	public Dimension screenSize;
 	private WindowAdapter wa;
     public static DlgYNP instance;
@@ -69,9 +69,9 @@ public class DlgChangeDatePan extends JDialog{
 			} catch (ParseException e) {}
         }
         
-		rp.setPreferredSize(new Dimension(PlayerX,PlayerY));
-		rp.setMaximumSize(new Dimension(PlayerX,PlayerY));
-		rp.setMinimumSize(new Dimension(PlayerX,PlayerY));
+		rp.setPreferredSize(new Dimension(windowWidth,windowHeight));
+		rp.setMaximumSize(new Dimension(windowWidth,windowHeight));
+		rp.setMinimumSize(new Dimension(windowWidth,windowHeight));
 
 		// The window listener below disposes on close, which leaves returnVal at 0 (same as
 		// Cancel).
@@ -82,8 +82,8 @@ public class DlgChangeDatePan extends JDialog{
 		Point MasterLoc=master.getLocation();
 		// Centres against a fixed 1000x700 area, not the master's real size. (1000-247)/2 = 376
 		// and (700-195)/2 = 252, so the dialog sits at master +376,+252.
-		int newx=(1000-PlayerX)/2+MasterLoc.x;
-		int newy=(700-PlayerY)/2+MasterLoc.y;
+		int newx=(1000-windowWidth)/2+MasterLoc.x;
+		int newy=(700-windowHeight)/2+MasterLoc.y;
 		setLocation(new Point(newx,newy));
 		wa = new WindowAdapter()
 		{
@@ -155,10 +155,10 @@ public class DlgChangeDatePan extends JDialog{
 		uchkBox2.setBounds(75, 130, 17, 17);
 		// Unchecked icons sit on layer 4, above the checked ones on layer 3. Text fields and
 		// buttons sit on layer 2.
-		rp.add(chkBox1,new Integer(3),0);
-		rp.add(uchkBox1,new Integer(4),0);
-		rp.add(chkBox2,new Integer(3),0);
-		rp.add(uchkBox2,new Integer(4),0);
+		rp.add(chkBox1,3,0);
+		rp.add(uchkBox1,4,0);
+		rp.add(chkBox2,3,0);
+		rp.add(uchkBox2,4,0);
 		chkBox2.setVisible(true);
 		uchkBox2.setVisible(false);
 		chkBox1.setVisible(false);
@@ -208,9 +208,9 @@ public class DlgChangeDatePan extends JDialog{
     			setCursor(c);
 			}
 			});
-		rp.add(InputYear,new Integer(2),0);
-		rp.add(InputMonth,new Integer(2),0);
-		rp.add(InputDay,new Integer(2),0);
+		rp.add(InputYear,2,0);
+		rp.add(InputMonth,2,0);
+		rp.add(InputDay,2,0);
         transPan Confirm=new transPan(new Dimension(69,25));
             Confirm.addMouseListener(new MouseAdapter(){
             	public void mouseReleased(MouseEvent e) {
@@ -256,9 +256,9 @@ public class DlgChangeDatePan extends JDialog{
     			}
             	});
         Confirm.setBounds(144, 159, 69, 25);
-        rp.add(Confirm,new Integer(2),0);
+        rp.add(Confirm,2,0);
         Cancel.setBounds(41, 159, 69, 25);
-        rp.add(Cancel,new Integer(2),0);
+        rp.add(Cancel,2,0);
         // Handles Enter only when the dialog itself, not a text field, has keyboard focus.
         addKeyListener(new KeyListener(){
         	public void keyTyped(KeyEvent e) {}

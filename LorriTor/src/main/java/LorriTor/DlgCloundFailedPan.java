@@ -26,8 +26,8 @@ import javax.swing.JPanel;
  */
 @SuppressWarnings("serial")
 public class DlgCloundFailedPan extends JDialog{
-	public int PlayerX=290;
-	public int PlayerY=110;
+	public int windowWidth=290;
+	public int windowHeight=110;
 	public Dimension screenSize;
 	private WindowAdapter wa;
     public int returnVal=0;
@@ -57,24 +57,24 @@ public class DlgCloundFailedPan extends JDialog{
 	public void realPop(){
         me=this;
 		IPL rp=new IPL(this.getClass().getResourceAsStream("/Resources/Dialogue_cloud failed.png"),0,0);
-		rp.setPreferredSize(new Dimension(PlayerX,PlayerY));
-		rp.setMaximumSize(new Dimension(PlayerX,PlayerY));
-		rp.setMinimumSize(new Dimension(PlayerX,PlayerY));
+		rp.setPreferredSize(new Dimension(windowWidth,windowHeight));
+		rp.setMaximumSize(new Dimension(windowWidth,windowHeight));
+		rp.setMinimumSize(new Dimension(windowWidth,windowHeight));
 
 		setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 		setResizable(false);
 		setUndecorated(true);
 		setAlwaysOnTop(true);
 		// Centres on the master. For a 1000x700 master: (1000-290)/2 = 355 and (700-110)/2 = 295.
-		int newx=(masterSize.width-PlayerX)/2+masterLoc.x;
-		int newy=(masterSize.height-PlayerY)/2+masterLoc.y;
+		int newx=(masterSize.width-windowWidth)/2+masterLoc.x;
+		int newy=(masterSize.height-windowHeight)/2+masterLoc.y;
 		// If the master is narrower than the dialog, the dialog overhangs evenly. For a 200-wide
 		// master: newx = x - 45.
-		if(PlayerX>masterSize.width){
-			newx=masterLoc.x-(PlayerX-masterSize.width)/2;
+		if(windowWidth>masterSize.width){
+			newx=masterLoc.x-(windowWidth-masterSize.width)/2;
 		}
-		if(PlayerY>masterSize.height){
-			newy=masterLoc.y-(PlayerY-masterSize.height)/2;
+		if(windowHeight>masterSize.height){
+			newy=masterLoc.y-(windowHeight-masterSize.height)/2;
 		}
 		setLocation(new Point(newx,newy));
 		// A non-opaque window lets the image's transparent areas show through. This requires the
@@ -102,7 +102,7 @@ public class DlgCloundFailedPan extends JDialog{
 		// Non-opaque, so the background image stays visible behind the white text.
 		aps.setOpaque(false);
 		aps.setBounds(45,35,200, 30);
-        rp.add(aps,new Integer(2),0);
+        rp.add(aps,2,0);
         
         transPan icon1=new transPan(new Dimension(72,27));
             icon1.addMouseListener(new MouseAdapter(){
@@ -125,7 +125,7 @@ public class DlgCloundFailedPan extends JDialog{
     			}
             	});
         icon1.setBounds(111, 69, 72, 27);
-        rp.add(icon1,new Integer(2),0);
+        rp.add(icon1,2,0);
 		addKeyListener(new KeyListener(){
         	public void keyTyped(KeyEvent e) {}
         	public void keyPressed(KeyEvent e) {}

@@ -24,8 +24,8 @@ import javax.swing.JLabel;
  */
 public class DlgConfirmDownloadPan extends JDialog{
 
-    public int PlayerX = 371;
-    public int PlayerY = 223;
+    public int windowWidth = 371;
+    public int windowHeight = 223;
     public Dimension screenSize;
     private WindowAdapter wa;
     /**
@@ -48,9 +48,9 @@ public class DlgConfirmDownloadPan extends JDialog{
         IPL panelImg = new IPL(this.getClass().getResourceAsStream("/Resources/Dialogue_cloud download warning.png") , 0 , 0);
         //將中文日期時間轉為 年/月/日 時:分 格式
         String UploadInfo2 = UploadInfo.replace("年","/").replace("月", "/").replace("日", " ").replace("時", ":").replace("分", "");
-        panelImg.setPreferredSize(new Dimension(PlayerX , PlayerY));
-    	panelImg.setMaximumSize(new Dimension(PlayerX , PlayerY));
-    	panelImg.setMinimumSize(new Dimension(PlayerX , PlayerY));
+        panelImg.setPreferredSize(new Dimension(windowWidth , windowHeight));
+    	panelImg.setMaximumSize(new Dimension(windowWidth , windowHeight));
+    	panelImg.setMinimumSize(new Dimension(windowWidth , windowHeight));
         // These window settings must come before pack(): setUndecorated throws once the dialog is
         // displayable, and the non-opaque call below needs an undecorated window.
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
@@ -62,8 +62,8 @@ public class DlgConfirmDownloadPan extends JDialog{
         Point loc = f.getLocation();
         // Centres on the parent by integer division, e.g. a 1000x700 parent at (100,50) gives
         // (414,288). A parent smaller than 371x223 gives a negative offset.
-        int locX = ( size.width-PlayerX) / 2 + loc.x;
-    	int locY = ( size.height-PlayerY) / 2+ loc.y;
+        int locX = ( size.width-windowWidth) / 2 + loc.x;
+    	int locY = ( size.height-windowHeight) / 2+ loc.y;
         this.setLocation(new Point (locX , locY));
         //設定透明
         AWTUtilities.setWindowOpaque(this, false);

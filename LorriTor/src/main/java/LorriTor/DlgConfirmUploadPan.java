@@ -24,8 +24,8 @@ import javax.swing.JLabel;
  */
 public class DlgConfirmUploadPan  extends JDialog{
 
-    public int PlayerX = 371;
-    public int PlayerY = 223;
+    public int windowWidth = 371;
+    public int windowHeight = 223;
     public Dimension screenSize;
     private WindowAdapter wa;
     /**
@@ -47,9 +47,9 @@ public class DlgConfirmUploadPan  extends JDialog{
         IPL panelImg = new IPL(this.getClass().getResourceAsStream("/Resources/Dialogue_cloud upload warning.png") , 0 , 0);
         //將中文日期時間轉為 年/月/日 時:分 格式
         String UploadInfo2 = UploadInfo.replace("年","/").replace("月", "/").replace("日", " ").replace("時", ":").replace("分", "");
-        panelImg.setPreferredSize(new Dimension(PlayerX , PlayerY));
-    	panelImg.setMaximumSize(new Dimension(PlayerX , PlayerY));
-    	panelImg.setMinimumSize(new Dimension(PlayerX , PlayerY));
+        panelImg.setPreferredSize(new Dimension(windowWidth , windowHeight));
+    	panelImg.setMaximumSize(new Dimension(windowWidth , windowHeight));
+    	panelImg.setMinimumSize(new Dimension(windowWidth , windowHeight));
         // Keep these before pack(): setUndecorated fails once the dialog is displayable, and the
         // transparency call below requires the undecorated state.
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
@@ -61,8 +61,8 @@ public class DlgConfirmUploadPan  extends JDialog{
         Point loc = f.getLocation();
         // Centres over the parent using integer division, e.g. a 1000x700 parent at (0,0) gives
         // (314,238). Parents smaller than 371x223 produce negative offsets.
-        int locX = ( size.width-PlayerX) / 2 + loc.x;
-    	int locY = ( size.height-PlayerY) / 2+ loc.y;
+        int locX = ( size.width-windowWidth) / 2 + loc.x;
+    	int locY = ( size.height-windowHeight) / 2+ loc.y;
         this.setLocation(new Point (locX , locY));
         //設定透明
         AWTUtilities.setWindowOpaque(this, false);

@@ -21,8 +21,8 @@ import javax.swing.JFrame;
  */
 public class DlgCopyCellPane extends JDialog {
 
-    public int PlayerX = 390;
-    public int PlayerY = 107;
+    public int windowWidth = 390;
+    public int windowHeight = 107;
     public Dimension screenSize;
     private WindowAdapter wa;
     public int returnVal=0;
@@ -57,9 +57,9 @@ public class DlgCopyCellPane extends JDialog {
       //新增 圖片背景區
       IPL panelImg = new IPL(this.getClass().getResourceAsStream("/Resources/reading/Dialogue/copy_cellMaterial.png") , 0 , 0);
 
-        panelImg.setPreferredSize(new Dimension(PlayerX , PlayerY));
-    	panelImg.setMaximumSize(new Dimension(PlayerX , PlayerY));
-    	panelImg.setMinimumSize(new Dimension(PlayerX , PlayerY));
+        panelImg.setPreferredSize(new Dimension(windowWidth , windowHeight));
+    	panelImg.setMaximumSize(new Dimension(windowWidth , windowHeight));
+    	panelImg.setMinimumSize(new Dimension(windowWidth , windowHeight));
         // These settings must precede pack(): setUndecorated throws on a displayable dialog, and
         // non-opaque windows must be undecorated.
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
@@ -69,8 +69,8 @@ public class DlgCopyCellPane extends JDialog {
         setAlwaysOnTop(true);
         // Centres as if the parent were 1000x700, whatever its real size: offset (305,296) from
         // the parent's top-left.
-        int locX = ( 1000-PlayerX) / 2 + masterLoc.x;
-    	int locY = ( 700-PlayerY) / 2+ masterLoc.y;
+        int locX = ( 1000-windowWidth) / 2 + masterLoc.x;
+    	int locY = ( 700-windowHeight) / 2+ masterLoc.y;
         this.setLocation(new Point (locX , locY));
         //設定透明
         AWTUtilities.setWindowOpaque(this, false);

@@ -20,8 +20,8 @@ import javax.swing.JFrame;
  * close.
  */
 public class DlgCopyhandout extends JDialog {
-    public int PlayerX = 390;
-    public int PlayerY = 107;
+    public int windowWidth = 390;
+    public int windowHeight = 107;
     public Dimension screenSize;
     private WindowAdapter wa;
     public int returnVal=0;
@@ -55,9 +55,9 @@ public class DlgCopyhandout extends JDialog {
       //新增 圖片背景區
       IPL panelImg = new IPL(this.getClass().getResourceAsStream("/Resources/reading/Dialogue/copy_handout.png") , 0 , 0);
 
-        panelImg.setPreferredSize(new Dimension(PlayerX , PlayerY));
-    	panelImg.setMaximumSize(new Dimension(PlayerX , PlayerY));
-    	panelImg.setMinimumSize(new Dimension(PlayerX , PlayerY));
+        panelImg.setPreferredSize(new Dimension(windowWidth , windowHeight));
+    	panelImg.setMaximumSize(new Dimension(windowWidth , windowHeight));
+    	panelImg.setMinimumSize(new Dimension(windowWidth , windowHeight));
         // Must stay before pack(): setUndecorated throws once displayable, and the non-opaque call
         // needs an undecorated window.
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
@@ -67,8 +67,8 @@ public class DlgCopyhandout extends JDialog {
         setAlwaysOnTop(true);
         // Assumes a 1000x700 parent regardless of its actual size, giving offset (305,296) from
         // its top-left.
-        int locX = ( 1000-PlayerX) / 2 + masterLoc.x;
-    	int locY = ( 700-PlayerY) / 2+ masterLoc.y;
+        int locX = ( 1000-windowWidth) / 2 + masterLoc.x;
+    	int locY = ( 700-windowHeight) / 2+ masterLoc.y;
         this.setLocation(new Point (locX , locY));
         //設定透明
         AWTUtilities.setWindowOpaque(this, false);

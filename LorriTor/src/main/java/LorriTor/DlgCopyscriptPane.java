@@ -20,8 +20,8 @@ import javax.swing.JFrame;
  */
 public class DlgCopyscriptPane extends JDialog {
 
-    public int PlayerX = 390;
-    public int PlayerY = 107;
+    public int windowWidth = 390;
+    public int windowHeight = 107;
     public Dimension screenSize;
     private WindowAdapter wa;
     public int returnVal=0;
@@ -55,9 +55,9 @@ public class DlgCopyscriptPane extends JDialog {
       //新增 圖片背景區
       IPL panelImg = new IPL(this.getClass().getResourceAsStream("/Resources/reading/Dialogue/copy_scripture.png") , 0 , 0);
 
-        panelImg.setPreferredSize(new Dimension(PlayerX , PlayerY));
-    	panelImg.setMaximumSize(new Dimension(PlayerX , PlayerY));
-    	panelImg.setMinimumSize(new Dimension(PlayerX , PlayerY));
+        panelImg.setPreferredSize(new Dimension(windowWidth , windowHeight));
+    	panelImg.setMaximumSize(new Dimension(windowWidth , windowHeight));
+    	panelImg.setMinimumSize(new Dimension(windowWidth , windowHeight));
         // Order matters: setUndecorated must run before pack() makes the dialog displayable, and
         // transparency requires the undecorated window.
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
@@ -67,8 +67,8 @@ public class DlgCopyscriptPane extends JDialog {
         setAlwaysOnTop(true);
         // Centres against a fixed 1000x700 parent area, not the real parent size, giving offset
         // (305,296).
-        int locX = ( 1000-PlayerX) / 2 + masterLoc.x;
-    	int locY = ( 700-PlayerY) / 2+ masterLoc.y;
+        int locX = ( 1000-windowWidth) / 2 + masterLoc.x;
+    	int locY = ( 700-windowHeight) / 2+ masterLoc.y;
         this.setLocation(new Point (locX , locY));
         //設定透明
         AWTUtilities.setWindowOpaque(this, false);

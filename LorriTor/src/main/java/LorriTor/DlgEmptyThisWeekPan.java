@@ -20,8 +20,8 @@ import javax.swing.JFrame;
  * button or Enter, and 0 for the left button or a window close.
  */
 public class DlgEmptyThisWeekPan extends JDialog {
-    public int PlayerX = 253;
-    public int PlayerY = 133;
+    public int windowWidth = 253;
+    public int windowHeight = 133;
     public Dimension screenSize;
     private WindowAdapter wa;
     /**
@@ -40,9 +40,9 @@ public class DlgEmptyThisWeekPan extends JDialog {
 
         //新增 圖片背景區
         IPL panelImg = new IPL(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_empty this week warning.png") , 0 , 0);
-        panelImg.setPreferredSize(new Dimension(PlayerX , PlayerY));
-    	panelImg.setMaximumSize(new Dimension(PlayerX , PlayerY));
-    	panelImg.setMinimumSize(new Dimension(PlayerX , PlayerY));
+        panelImg.setPreferredSize(new Dimension(windowWidth , windowHeight));
+    	panelImg.setMaximumSize(new Dimension(windowWidth , windowHeight));
+    	panelImg.setMinimumSize(new Dimension(windowWidth , windowHeight));
         // Keep before pack(): setUndecorated throws once displayable, and the transparency call
         // needs it.
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
@@ -54,8 +54,8 @@ public class DlgEmptyThisWeekPan extends JDialog {
         Point loc = f.getLocation();
         // Centres within a fixed 1000x700 area from the parent's top-left, not its real size:
         // (1000-253)/2=373 and (700-133)/2=283 after truncation.
-        int locX = ( 1000-PlayerX) / 2 + loc.x;
-    	int locY = ( 700-PlayerY) / 2+ loc.y;
+        int locX = ( 1000-windowWidth) / 2 + loc.x;
+    	int locY = ( 700-windowHeight) / 2+ loc.y;
         this.setLocation(new Point (locX , locY));
         //設定透明
         AWTUtilities.setWindowOpaque(this, false);

@@ -24,8 +24,8 @@ import javax.swing.JTextField;
  */
 public class DlgEnterSelfTopicPan extends JDialog {
 
-	public int PlayerX = 248;
-	public int PlayerY = 113;
+	public int windowWidth = 248;
+	public int windowHeight = 113;
 	public Dimension screenSize;
 	private WindowAdapter wa;
 	public int returnVal = 0; // 返回值
@@ -46,7 +46,7 @@ public class DlgEnterSelfTopicPan extends JDialog {
 		// true makes the dialog modal, so setVisible(true) below does not return until disposeme()
 		// runs.
 		super(FatherWindow, true);
-		setSize(new Dimension(PlayerX, PlayerY));
+		setSize(new Dimension(windowWidth, windowHeight));
 		this.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		// 限制大小&位置
 		setBackground(Color.gray);
@@ -58,13 +58,13 @@ public class DlgEnterSelfTopicPan extends JDialog {
 
 		// 处理窗口大小和Component修改大小
 		final JPanel RealPanel = new JPanel();
-		RealPanel.setPreferredSize(new Dimension(PlayerX, PlayerY));
+		RealPanel.setPreferredSize(new Dimension(windowWidth, windowHeight));
 		// 计算窗口显示坐标
 		Point fatherloc = FatherWindow.getLocation();
 		// Centres on a parent taken to be 1000x700: x offset (1000-248)/2 = 376, y offset
 		// (700-113)/2 = 293.
-		int posX = fatherloc.x + (1000 - PlayerX) / 2;
-		int posY = fatherloc.y + (700 - PlayerY) / 2;
+		int posX = fatherloc.x + (1000 - windowWidth) / 2;
+		int posY = fatherloc.y + (700 - windowHeight) / 2;
 
 		setLocation(new Point(posX, posY));
 
@@ -77,11 +77,11 @@ public class DlgEnterSelfTopicPan extends JDialog {
 		});
 
 		// 绘制背景图形并赋值
-		rp = new IPL(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_edit your topic.png"), PlayerX, PlayerY);
+		rp = new IPL(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_edit your topic.png"), windowWidth, windowHeight);
 
-		rp.setPreferredSize(new Dimension(PlayerX, PlayerY));
-		rp.setMaximumSize(new Dimension(PlayerX, PlayerY));
-		rp.setMinimumSize(new Dimension(PlayerX, PlayerY));
+		rp.setPreferredSize(new Dimension(windowWidth, windowHeight));
+		rp.setMaximumSize(new Dimension(windowWidth, windowHeight));
+		rp.setMinimumSize(new Dimension(windowWidth, windowHeight));
 
 		// 添加文本框
 		InputTopic = new JTextField();
@@ -102,9 +102,9 @@ public class DlgEnterSelfTopicPan extends JDialog {
 			}
 
 			public void keyReleased(KeyEvent e) {
-				// 10 is KeyEvent.VK_ENTER. The field needs its own listener because key events go
-				// to the focus owner, not to the dialog.
-				if (e.getKeyCode() == 10) {// 按回车键 确定
+				// The field needs its own listener because key events go to the focus owner, not to
+				// the dialog.
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {// 按回车键 确定
 					returnVal = 1;
 					disposeme();
 
@@ -113,7 +113,7 @@ public class DlgEnterSelfTopicPan extends JDialog {
 		});
 
 		InputTopic.setBounds(15, 40, 212, 22);
-		rp.add(InputTopic, new Integer(2), 0);
+		rp.add(InputTopic, 2, 0);
 
 		transPan okButton = new transPan(new Dimension(69, 25));
 
@@ -166,9 +166,9 @@ public class DlgEnterSelfTopicPan extends JDialog {
 		// OK sits on the right at x=144 and Cancel on the left at x=40. Both are 69x25, matching
 		// their transPan sizes.
 		okButton.setBounds(144, 71, 69, 25);
-		rp.add(okButton, new Integer(2), 0);
+		rp.add(okButton, 2, 0);
 		cancelButton.setBounds(40, 71, 69, 25);
-		rp.add(cancelButton, new Integer(2), 0);
+		rp.add(cancelButton, 2, 0);
 
 		this.addKeyListener(new KeyListener() {
 			public void keyTyped(KeyEvent e) {
@@ -178,7 +178,7 @@ public class DlgEnterSelfTopicPan extends JDialog {
 			}
 
 			public void keyReleased(KeyEvent e) {
-				if (e.getKeyCode() == 10) {// 按回车键 确定
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {// 按回车键 确定
 					returnVal = 1;
 					disposeme();
 

@@ -28,8 +28,8 @@ import javax.swing.JTextField;
  */
 public class DlgEnterSelfTopicPanNew extends JDialog {
 
-	public int PlayerX = 241;
-	public int PlayerY = 105;
+	public int windowWidth = 241;
+	public int windowHeight = 105;
 	public Dimension screenSize;
 	private WindowAdapter wa;
 	public int returnVal = 0; // 返回值
@@ -49,7 +49,7 @@ public class DlgEnterSelfTopicPanNew extends JDialog {
 		// true makes the dialog modal, so setVisible(true) below does not return until disposeme()
 		// runs.
 		super(FatherWindow, true);
-		setSize(new Dimension(PlayerX, PlayerY));
+		setSize(new Dimension(windowWidth, windowHeight));
 		this.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		// 限制大小&位置
 		setBackground(Color.gray);
@@ -59,13 +59,13 @@ public class DlgEnterSelfTopicPanNew extends JDialog {
 
 		// 处理窗口大小和Component修改大小
 		final JPanel RealPanel = new JPanel();
-		RealPanel.setPreferredSize(new Dimension(PlayerX, PlayerY));
+		RealPanel.setPreferredSize(new Dimension(windowWidth, windowHeight));
 		// 计算窗口显示坐标
 		Point fatherloc = FatherWindow.getLocation();
 		// Integer division centres on a parent taken to be 1000x700: (1000-241)/2 = 379 and
 		// (700-105)/2 = 297.
-		int posX = fatherloc.x + (1000 - PlayerX) / 2;
-		int posY = fatherloc.y + (700 - PlayerY) / 2;
+		int posX = fatherloc.x + (1000 - windowWidth) / 2;
+		int posY = fatherloc.y + (700 - windowHeight) / 2;
 
 		setLocation(new Point(posX, posY));
 
@@ -87,12 +87,12 @@ public class DlgEnterSelfTopicPanNew extends JDialog {
 			e.printStackTrace();
 		}
 		img_.setIcon(new ImageIcon(img));
-		img_.setPreferredSize(new Dimension(PlayerX, PlayerY));
-		img_.setBounds(0, 0, PlayerX, PlayerY);
+		img_.setPreferredSize(new Dimension(windowWidth, windowHeight));
+		img_.setBounds(0, 0, windowWidth, windowHeight);
 		// The layered pane has no layout manager, so every child needs setBounds. Position 0 puts
 		// a child in front of the ones added earlier on layer 2, so the background goes in first
 		// and everything added later draws over it.
-		this.getLayeredPane().add(img_, new Integer(2), 0);
+		this.getLayeredPane().add(img_, 2, 0);
 
 		// 添加文本框
 		InputTopic = new JTextField();
@@ -120,9 +120,8 @@ public class DlgEnterSelfTopicPanNew extends JDialog {
 			}
 
 			public void keyReleased(KeyEvent e) {
-				// 10 is KeyEvent.VK_ENTER. Key events go to the focus owner, so the field carries
-				// its own Enter handler.
-				if (e.getKeyCode() == 10) {// 按回车键 确定
+				// Key events go to the focus owner, so the field carries its own Enter handler.
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {// 按回车键 确定
 					returnVal = 1;
 					disposeme();
 
@@ -130,7 +129,7 @@ public class DlgEnterSelfTopicPanNew extends JDialog {
 			}
 		});
 
-		this.getLayeredPane().add(InputTopic, new Integer(2), 0);
+		this.getLayeredPane().add(InputTopic, 2, 0);
 
 		transPan okButton = new transPan(new Dimension(69, 25));
 
@@ -181,9 +180,9 @@ public class DlgEnterSelfTopicPanNew extends JDialog {
 		});
 
 		okButton.setBounds(144, 71, 69, 25);
-		this.getLayeredPane().add(okButton, new Integer(2), 0);
+		this.getLayeredPane().add(okButton, 2, 0);
 		cancelButton.setBounds(40, 71, 69, 25);
-		this.getLayeredPane().add(cancelButton, new Integer(2), 0);
+		this.getLayeredPane().add(cancelButton, 2, 0);
 
 		this.addKeyListener(new KeyListener() {
 			public void keyTyped(KeyEvent e) {
@@ -193,7 +192,7 @@ public class DlgEnterSelfTopicPanNew extends JDialog {
 			}
 
 			public void keyReleased(KeyEvent e) {
-				if (e.getKeyCode() == 10) {// 按回车键 确定
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {// 按回车键 确定
 					returnVal = 1;
 					disposeme();
 

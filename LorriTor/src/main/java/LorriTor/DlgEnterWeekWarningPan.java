@@ -21,8 +21,8 @@ import javax.swing.JFrame;
  */
 public class DlgEnterWeekWarningPan extends JDialog {
 
-	public int PlayerX = 298;
-	public int PlayerY = 92;
+	public int windowWidth = 298;
+	public int windowHeight = 92;
 
 	public Dimension screenSize;
 	private WindowAdapter wa;
@@ -66,9 +66,9 @@ public class DlgEnterWeekWarningPan extends JDialog {
 		final IPL rp = new IPL(this.getClass().getResourceAsStream(
 				"/Resources/Dialogue/Dailogue_please enter a week_warning.png"), 0,
 				0);
-		rp.setPreferredSize(new Dimension(PlayerX, PlayerY));
-		rp.setMaximumSize(new Dimension(PlayerX, PlayerY));
-		rp.setMinimumSize(new Dimension(PlayerX, PlayerY));
+		rp.setPreferredSize(new Dimension(windowWidth, windowHeight));
+		rp.setMaximumSize(new Dimension(windowWidth, windowHeight));
+		rp.setMinimumSize(new Dimension(windowWidth, windowHeight));
 
 		this.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		// 限制大小&位置
@@ -76,8 +76,8 @@ public class DlgEnterWeekWarningPan extends JDialog {
 		setUndecorated(true);// 关掉窗口上边框
 		setAlwaysOnTop(true);// 让窗口总显示在最上面
 		// 计算窗口显示坐标
-		int posX = masterLoc.x + (1000 - PlayerX) / 2;
-		int posY = masterLoc.y + (700 - PlayerY) / 2;
+		int posX = masterLoc.x + (1000 - windowWidth) / 2;
+		int posY = masterLoc.y + (700 - windowHeight) / 2;
 
 		setLocation(new Point(posX, posY));
 		
@@ -116,7 +116,7 @@ public class DlgEnterWeekWarningPan extends JDialog {
 		});
 
 		okButton.setBounds(111, 47, 72, 27);
-		rp.add(okButton, new Integer(2), 0);
+		rp.add(okButton, 2, 0);
 
 		this.addKeyListener(new KeyListener() {
 			public void keyTyped(KeyEvent e) {
@@ -126,7 +126,7 @@ public class DlgEnterWeekWarningPan extends JDialog {
 			}
 
 			public void keyReleased(KeyEvent e) {
-				if (e.getKeyCode() == 10) {// 按回车键 确定
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {// 按回车键 确定
 					returnVal = 1;
 					disposeme();
 

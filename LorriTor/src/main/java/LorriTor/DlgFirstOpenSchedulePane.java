@@ -20,8 +20,8 @@ import javax.swing.JFrame;
  */
 public class DlgFirstOpenSchedulePane extends JDialog {
 
-	public int PlayerX = 311;
-	public int PlayerY = 114;
+	public int windowWidth = 311;
+	public int windowHeight = 114;
 
 	public Dimension screenSize;
 	private WindowAdapter wa;
@@ -41,9 +41,9 @@ public class DlgFirstOpenSchedulePane extends JDialog {
 		final IPL rp = new IPL(this.getClass().getResourceAsStream(
 				"/Resources/Dialogue/Dialogue_first time open this year.png"), 0,
 				0);
-		rp.setPreferredSize(new Dimension(PlayerX, PlayerY));
-		rp.setMaximumSize(new Dimension(PlayerX, PlayerY));
-		rp.setMinimumSize(new Dimension(PlayerX, PlayerY));
+		rp.setPreferredSize(new Dimension(windowWidth, windowHeight));
+		rp.setMaximumSize(new Dimension(windowWidth, windowHeight));
+		rp.setMinimumSize(new Dimension(windowWidth, windowHeight));
 
 		this.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		// 限制大小&位置
@@ -53,8 +53,8 @@ public class DlgFirstOpenSchedulePane extends JDialog {
 		// 计算窗口显示坐标
 		Point fatherloc = FatherWindow.getLocation();
 		// Centres on a parent taken to be 1000x700: (1000-311)/2 = 344 and (700-114)/2 = 293.
-		int posX = fatherloc.x + (1000 - PlayerX) / 2;
-		int posY = fatherloc.y + (700 - PlayerY) / 2;
+		int posX = fatherloc.x + (1000 - windowWidth) / 2;
+		int posY = fatherloc.y + (700 - windowHeight) / 2;
 
 		setLocation(new Point(posX, posY));
 		
@@ -120,9 +120,9 @@ public class DlgFirstOpenSchedulePane extends JDialog {
 		// OK sits on the right at x=177 and Cancel on the left at x=71. Both are 72x27, matching
 		// their transPan sizes.
 		okButton.setBounds(177, 70, 72, 27);
-		rp.add(okButton, new Integer(2), 0);
+		rp.add(okButton, 2, 0);
 		cancelButton.setBounds(71, 70, 72, 27);
-		rp.add(cancelButton, new Integer(2), 0);
+		rp.add(cancelButton, 2, 0);
 
 		this.addKeyListener(new KeyListener() {
 			public void keyTyped(KeyEvent e) {
@@ -132,9 +132,8 @@ public class DlgFirstOpenSchedulePane extends JDialog {
 			}
 
 			public void keyReleased(KeyEvent e) {
-				// 10 is KeyEvent.VK_ENTER. Key events go to the focus owner, so this fires only
-				// while no child holds focus.
-				if (e.getKeyCode() == 10) {// 按回车键 确定
+				// Key events go to the focus owner, so this fires only while no child holds focus.
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {// 按回车键 确定
 					returnVal = 1;
 					disposeme();
 

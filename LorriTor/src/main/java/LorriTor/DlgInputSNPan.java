@@ -23,8 +23,8 @@ import javax.swing.JTextField;
  * inputSerial.
  */
 public class DlgInputSNPan extends JDialog{
-    public int PlayerX = 278;
-    public int PlayerY = 340/2;
+    public int windowWidth = 278;
+    public int windowHeight = 340/2;
     public Dimension screenSize;
     private WindowAdapter wa;
     public int returnVal = 0;
@@ -45,7 +45,7 @@ public class DlgInputSNPan extends JDialog{
         // Kept so later code can refer to the dialog itself.
         me = this;
         
-        setSize(new Dimension(PlayerX, PlayerY));
+        setSize(new Dimension(windowWidth, windowHeight));
         setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
         setBackground(Color.gray);
         setResizable(false);
@@ -54,14 +54,14 @@ public class DlgInputSNPan extends JDialog{
         
         
         JPanel mainPanel = new JPanel();
-        mainPanel.setPreferredSize(new Dimension(PlayerX, PlayerY));
+        mainPanel.setPreferredSize(new Dimension(windowWidth, windowHeight));
               
         // centre over the 1000x700 parent window
         Point p = parent.getLocation();
-        // PlayerX 278 and PlayerY 170 give offsets of (1000-278)/2 = 361 and (700-170)/2 = 265
+        // windowWidth 278 and windowHeight 170 give offsets of (1000-278)/2 = 361 and (700-170)/2 = 265
         // from the parent's top-left corner.
-        int width = (1000-PlayerX)/2;
-        int height = (700-PlayerY)/2;
+        int width = (1000-windowWidth)/2;
+        int height = (700-windowHeight)/2;
         p.x = p.x+width;
         p.y = p.y+height;
         setLocation(p);
@@ -76,10 +76,10 @@ public class DlgInputSNPan extends JDialog{
         });
         
        
-         rootPanel = new IPL(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_SN input.png"), PlayerX, PlayerY);       
-         rootPanel.setPreferredSize(new Dimension(PlayerX, PlayerY));
-         rootPanel.setMaximumSize(new Dimension(PlayerX, PlayerY));
-         rootPanel.setMinimumSize(new Dimension(PlayerX, PlayerY));
+         rootPanel = new IPL(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_SN input.png"), windowWidth, windowHeight);       
+         rootPanel.setPreferredSize(new Dimension(windowWidth, windowHeight));
+         rootPanel.setMaximumSize(new Dimension(windowWidth, windowHeight));
+         rootPanel.setMinimumSize(new Dimension(windowWidth, windowHeight));
          
          InputTopic = new JTextField();
          InputTopic.setFont(InputTopic.getFont().deriveFont(14f));
@@ -107,11 +107,11 @@ public class DlgInputSNPan extends JDialog{
            });
          
          InputTopic.setBounds(33, 103, 212, 22);        
-         rootPanel.add(InputTopic, new Integer(2),0);
+         rootPanel.add(InputTopic, 2,0);
          // A width of 238-6 = 232 starting at x 21 ends at 253, inside the 278-pixel panel.
          transPan SeekTerm = new transPan(new Dimension(238-6, 43));
          SeekTerm.setBounds(21, 20, 238-6, 43);
-         rootPanel.add(SeekTerm, new Integer(2),0);
+         rootPanel.add(SeekTerm, 2,0);
 
          
         // A release here opens a page and disposes without setting returnVal. The caller therefore
@@ -192,9 +192,9 @@ public class DlgInputSNPan extends JDialog{
         
         // Both buttons start at y 136 and end at 161, inside the 170-pixel height.
         okbtn.setBounds(164, 136, 69, 25);
-        rootPanel.add(okbtn, new Integer(2),0);
+        rootPanel.add(okbtn, 2,0);
         cancelbtn.setBounds(54, 136, 69, 25);
-        rootPanel.add(cancelbtn, new Integer(2),0);
+        rootPanel.add(cancelbtn, 2,0);
         
          this.addKeyListener(new KeyListener(){
                public void keyTyped(KeyEvent e){}

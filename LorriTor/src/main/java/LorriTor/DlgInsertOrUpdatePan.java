@@ -20,12 +20,11 @@ import javax.swing.JFrame;
  * disposed. returnVal is then 1 after Yes or Enter, and 0 after No or a close request.
  */
 public class DlgInsertOrUpdatePan extends JDialog{
-    public int PlayerX = 506/2;
-    public int PlayerY = 228/2;
+    public int windowWidth = 506/2;
+    public int windowHeight = 228/2;
     public Dimension screenSize;
     private WindowAdapter wa;
     public int returnVal = 0;
-    JDialog me = this;
     
     
     
@@ -39,9 +38,9 @@ public class DlgInsertOrUpdatePan extends JDialog{
         super(parent, true);
                 
          IPL rootPanel = new IPL(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_insertORreplace_a topic.png"), 0,0);
-         rootPanel.setPreferredSize(new Dimension(PlayerX, PlayerY));
-         rootPanel.setMaximumSize(new Dimension(PlayerX, PlayerY));
-         rootPanel.setMinimumSize(new Dimension(PlayerX, PlayerY));
+         rootPanel.setPreferredSize(new Dimension(windowWidth, windowHeight));
+         rootPanel.setMaximumSize(new Dimension(windowWidth, windowHeight));
+         rootPanel.setMinimumSize(new Dimension(windowWidth, windowHeight));
 
          
         setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
@@ -53,10 +52,10 @@ public class DlgInsertOrUpdatePan extends JDialog{
         
         // centre over the 1000x700 parent window
         Point p = parent.getLocation();
-        // PlayerX 253 and PlayerY 114 give offsets of (1000-253)/2 = 373 and (700-114)/2 = 293
+        // windowWidth 253 and windowHeight 114 give offsets of (1000-253)/2 = 373 and (700-114)/2 = 293
         // from the parent's top-left corner.
-        int width = (1000-PlayerX)/2;
-        int height = (700-PlayerY)/2;
+        int width = (1000-windowWidth)/2;
+        int height = (700-windowHeight)/2;
         p.x = p.x+width;
         p.y = p.y+height;
         setLocation(p);
@@ -123,9 +122,9 @@ public class DlgInsertOrUpdatePan extends JDialog{
         // Both buttons lie inside the 253×114 panel. Yes spans x 147–219, No spans x 38–110, and
         // both span y 70–97.
         YesBtn.setBounds(147, 70, 72, 27);
-        rootPanel.add(YesBtn, new Integer(2),0);
+        rootPanel.add(YesBtn, 2,0);
         NoBtn.setBounds(38, 70, 72, 27);
-        rootPanel.add(NoBtn, new Integer(2),0);
+        rootPanel.add(NoBtn, 2,0);
       
         
          

@@ -20,8 +20,8 @@ import javax.swing.JFrame;
  * returnVal is 1 after the button or Enter, and 0 after a close request.
  */
 public class DlgInvalidSNPan extends JDialog{
-    public int PlayerX = 580/2;
-    public int PlayerY = 184/2;
+    public int windowWidth = 580/2;
+    public int windowHeight = 184/2;
     public Dimension screenSize;
     private WindowAdapter wa;
     public int returnVal = 0;
@@ -58,9 +58,9 @@ public class DlgInvalidSNPan extends JDialog{
         
                 
          IPL rootPanel = new IPL(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_enter SN please_warning.png"), 0,0);
-         rootPanel.setPreferredSize(new Dimension(PlayerX, PlayerY));
-         rootPanel.setMaximumSize(new Dimension(PlayerX, PlayerY));
-         rootPanel.setMinimumSize(new Dimension(PlayerX, PlayerY));
+         rootPanel.setPreferredSize(new Dimension(windowWidth, windowHeight));
+         rootPanel.setMaximumSize(new Dimension(windowWidth, windowHeight));
+         rootPanel.setMinimumSize(new Dimension(windowWidth, windowHeight));
 
          
         setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
@@ -70,10 +70,10 @@ public class DlgInvalidSNPan extends JDialog{
         
         
         // centre over the 1000x700 owner window
-        int width = (1000-PlayerX)/2;
-        int height = (700-PlayerY)/2;
+        int width = (1000-windowWidth)/2;
+        int height = (700-windowHeight)/2;
         Point p = new Point();
-        // PlayerX 290 and PlayerY 92 give offsets of (1000-290)/2 = 355 and (700-92)/2 = 304 from
+        // windowWidth 290 and windowHeight 92 give offsets of (1000-290)/2 = 355 and (700-92)/2 = 304 from
         // the owner's top-left corner.
         p.x = masterLoc.x+width;
         p.y = masterLoc.y+height;
@@ -120,7 +120,7 @@ public class DlgInvalidSNPan extends JDialog{
         
         // The button spans x 111–183 and y 47–74, inside the 290×92 panel.
         YesBtn.setBounds(111, 47, 72, 27);
-        rootPanel.add(YesBtn, new Integer(2),0);
+        rootPanel.add(YesBtn, 2,0);
                  
         this.addKeyListener(new KeyListener(){
                public void keyTyped(KeyEvent e){}

@@ -23,8 +23,8 @@ import javax.swing.JPanel;
 
 //程式對話家邏輯表現
 public class DlgMoveSeriesPan extends JDialog {
-    public int PlayerX = 248;
-    public int PlayerY = 106;
+    public int windowWidth = 248;
+    public int windowHeight = 106;
 
     public Dimension screenSize;
     private WindowAdapter wa;
@@ -32,7 +32,6 @@ public class DlgMoveSeriesPan extends JDialog {
      * Stays 0 unless OK or Enter sets it, so a window close request reads as cancel.
      */
     public int returnVal = 0;
-    JDialog me = this;
 
     protected void disposeme() {
         this.dispose();
@@ -47,9 +46,9 @@ public class DlgMoveSeriesPan extends JDialog {
         super(master, true);
         String filename = "/Resources/Dialogue/Dialogue_remove this series/Dialogue_remove this series.png";
         IPL rp = new IPL(this.getClass().getResourceAsStream(filename),  0, 0);
-        rp.setPreferredSize(new Dimension(PlayerX, PlayerY));
-        rp.setMaximumSize(new Dimension(PlayerX, PlayerY));
-        rp.setMinimumSize(new Dimension(PlayerX, PlayerY));
+        rp.setPreferredSize(new Dimension(windowWidth, windowHeight));
+        rp.setMaximumSize(new Dimension(windowWidth, windowHeight));
+        rp.setMinimumSize(new Dimension(windowWidth, windowHeight));
         this.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
         this.setResizable(false);
         this.setUndecorated(true);
@@ -59,8 +58,8 @@ public class DlgMoveSeriesPan extends JDialog {
 
         // Centres on a fixed 1000x700 area from the master's top-left, not on the master's real
         // size: (1000-248)/2 = 376, (700-106)/2 = 297.
-        int xx = (1000 - PlayerX) / 2 + masterLoc.x;
-        int yy = (700 - PlayerY) / 2 + masterLoc.y;
+        int xx = (1000 - windowWidth) / 2 + masterLoc.x;
+        int yy = (700 - windowHeight) / 2 + masterLoc.y;
         Point loc = new Point(xx, yy);
         this.setLocation(loc);
 
@@ -88,7 +87,7 @@ public class DlgMoveSeriesPan extends JDialog {
         fl.add(Box.createHorizontalGlue());
         fl.setBounds(20, 37, 205, 20);
 
-        rp.add(fl, new Integer(2), 0);
+        rp.add(fl, 2, 0);
 
         transPan ok = new  transPan(new Dimension(69, 25));
         ok.addMouseListener(new MouseAdapter() {
@@ -150,9 +149,9 @@ public class DlgMoveSeriesPan extends JDialog {
         });
         // OK sits on the right at x 144 and cancel on the left at x 40, both on the row at y 65.
         ok.setBounds(144,65,69,25);
-        rp.add(ok, new Integer(2), 0);
+        rp.add(ok, 2, 0);
         cancel.setBounds(40, 65, 69, 25);
-        rp.add(cancel, new Integer(2), 0);
+        rp.add(cancel, 2, 0);
 
         this.addKeyListener(new KeyListener(){
 
@@ -160,8 +159,8 @@ public class DlgMoveSeriesPan extends JDialog {
             public void keyPressed(KeyEvent ke){}
             public void keyReleased(KeyEvent ke){
 
-                // Key code 10 is Enter. It confirms only while the dialog itself holds key focus.
-                if(ke.getKeyCode()==10){
+                // Enter confirms only while the dialog itself holds key focus.
+                if(ke.getKeyCode()==KeyEvent.VK_ENTER){
                     returnVal = 1;
                 disposeme();
                 }

@@ -18,15 +18,14 @@ import javax.swing.JFrame;
 //程式對話家邏輯表現
 public class DlgMoveToNextPan extends JDialog {
 
-    public int PlayerX = 253;
-    public int PlayerY = 156;
+    public int windowWidth = 253;
+    public int windowHeight = 156;
     public Dimension screenSize;
     private WindowAdapter wa;
     /**
      * Stays 0 unless OK or Enter sets it, so a close request counts as cancel.
      */
     public int returnVal = 0;
-    JDialog me = this;
 
     protected void disposeme() {
         this.dispose();
@@ -43,9 +42,9 @@ public class DlgMoveToNextPan extends JDialog {
         String filename = "/Resources/Dialogue/Dialogue_move to next week.png";
         IPL rp = new IPL(this.getClass().getResourceAsStream(filename), 0, 0);
 
-        rp.setPreferredSize(new Dimension(PlayerX, PlayerY));
-        rp.setMaximumSize(new Dimension(PlayerX, PlayerY));
-        rp.setMinimumSize(new Dimension(PlayerX, PlayerY));
+        rp.setPreferredSize(new Dimension(windowWidth, windowHeight));
+        rp.setMaximumSize(new Dimension(windowWidth, windowHeight));
+        rp.setMinimumSize(new Dimension(windowWidth, windowHeight));
 
         this.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
         this.setResizable(false);
@@ -58,8 +57,8 @@ public class DlgMoveToNextPan extends JDialog {
 
         // Integer division drops the half pixel: (1000-253)/2 = 373 and (700-156)/2 = 272, offset
         // from the master's top-left.
-        int xx = (1000 - PlayerX) / 2 + masterLoc.x;
-        int yy = (700 - PlayerY) / 2 + masterLoc.y;
+        int xx = (1000 - windowWidth) / 2 + masterLoc.x;
+        int yy = (700 - windowHeight) / 2 + masterLoc.y;
         Point loc = new Point(xx, yy);
         this.setLocation(loc);
 
@@ -131,9 +130,9 @@ public class DlgMoveToNextPan extends JDialog {
         // The buttons sit near the bottom of the image, at y 113 to 140 of 156, with OK on the
         // right.
         ok.setBounds(146, 113, 72, 27);
-        rp.add(ok, new Integer(2), 0);
+        rp.add(ok, 2, 0);
         cancel.setBounds(40, 113, 72, 27);
-        rp.add(cancel, new Integer(2), 0);
+        rp.add(cancel, 2, 0);
 
         this.addKeyListener(new KeyListener() {
 
@@ -145,9 +144,8 @@ public class DlgMoveToNextPan extends JDialog {
 
             public void keyReleased(KeyEvent ke) {
 
-                // 10 is the Enter key code. It acts only while the dialog, not a button, has key
-                // focus.
-                if (ke.getKeyCode() == 10) {
+                // Enter acts only while the dialog, not a button, has key focus.
+                if (ke.getKeyCode() == KeyEvent.VK_ENTER) {
                     returnVal = 1;
                     disposeme();
                 }

@@ -18,8 +18,8 @@ import javax.swing.JTextField;
 //程式對話家邏輯表現
 public class DlgMoveToWeekPan extends JDialog {
 
-    public int PlayerX = 242;
-    public int PlayerY = 94;
+    public int windowWidth = 242;
+    public int windowHeight = 94;
 
     public Dimension screenSize;
     private WindowAdapter wa;
@@ -45,9 +45,9 @@ public class DlgMoveToWeekPan extends JDialog {
         String filename =
                 "/Resources/Dialogue/Dialogue_move to specific week.png";
         IPL rp = new IPL(this.getClass().getResourceAsStream(filename),  0, 0);
-        rp.setPreferredSize(new Dimension(PlayerX, PlayerY));
-        rp.setMaximumSize(new Dimension(PlayerX, PlayerY));
-        rp.setMinimumSize(new Dimension(PlayerX, PlayerY));
+        rp.setPreferredSize(new Dimension(windowWidth, windowHeight));
+        rp.setMaximumSize(new Dimension(windowWidth, windowHeight));
+        rp.setMinimumSize(new Dimension(windowWidth, windowHeight));
         this.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
         this.setResizable(false);
         this.setUndecorated(true);
@@ -55,8 +55,8 @@ public class DlgMoveToWeekPan extends JDialog {
 
         Point masterLoc = master.getLocation();
         // Centred on a fixed 1000x700 area: (1000-242)/2 = 379, (700-94)/2 = 303.
-        int xx = (1000 - PlayerX) / 2 + masterLoc.x;
-        int yy = (700 - PlayerY) / 2 + masterLoc.y;
+        int xx = (1000 - windowWidth) / 2 + masterLoc.x;
+        int yy = (700 - windowHeight) / 2 + masterLoc.y;
         Point loc = new Point(xx, yy);
         this.setLocation(loc);
         this.addWindowListener(new WindowAdapter() {
@@ -85,14 +85,14 @@ public class DlgMoveToWeekPan extends JDialog {
             public void keyReleased(KeyEvent ke) {
                 // Enter in the field runs the same check as OK. An invalid entry keeps this dialog
                 // open.
-                if (ke.getKeyCode() == 10) {
+                if (ke.getKeyCode() == KeyEvent.VK_ENTER) {
                 if (validNumber()) {
                     returnVal = 1;
                     disposeme();
                 }
             }}
         });
-        rp.add(InputWeek, new Integer(2), 0);
+        rp.add(InputWeek, 2, 0);
 
 
         transPan ok = new transPan(new Dimension(69, 25));
@@ -153,9 +153,9 @@ public class DlgMoveToWeekPan extends JDialog {
 
         });
         ok.setBounds(144, 60, 69, 25);
-        rp.add(ok, new Integer(2), 0);
+        rp.add(ok, 2, 0);
         cancel.setBounds(40, 60, 69, 25);
-        rp.add(cancel, new Integer(2), 0);
+        rp.add(cancel, 2, 0);
 
         this.addKeyListener(new KeyListener() {
 
@@ -168,7 +168,7 @@ public class DlgMoveToWeekPan extends JDialog {
             public void keyReleased(KeyEvent ke) {
                 // Handles Enter while the dialog itself has focus. The field's own listener
                 // handles Enter while the user is typing.
-                if (ke.getKeyCode() == 10) {
+                if (ke.getKeyCode() == KeyEvent.VK_ENTER) {
                     if (validNumber()) {
                         returnVal = 1;
                         disposeme();

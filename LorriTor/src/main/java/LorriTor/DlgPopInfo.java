@@ -19,8 +19,8 @@ import javax.swing.JLabel;
 //程式對話家邏輯表現
 class DlgPopInfo extends JDialog {
 
-    public int PlayerX = 400;
-    public int PlayerY = 337;
+    public int windowWidth = 400;
+    public int windowHeight = 337;
     public Dimension screenSize;
     private WindowAdapter wa;
     public static DlgYNP instance;
@@ -45,8 +45,8 @@ class DlgPopInfo extends JDialog {
     public DlgPopInfo(javax.swing.JFrame master, String msg, String TitleString, int W, int H) {
 
         super(master, true);
-        PlayerX = W;
-        PlayerY = H;
+        windowWidth = W;
+        windowHeight = H;
 
         // With no master, the dialog centres against a 1000x700 area at the screen origin.
         if (master != null) {
@@ -84,11 +84,11 @@ class DlgPopInfo extends JDialog {
             EN.getInstance().waitlogo.Closes();
         }
 
-        rp = new IPL(this.getClass().getResourceAsStream("/Resources/GeneralBtnBG.png"), PlayerX, PlayerY);
-        rp.setPreferredSize(new Dimension(PlayerX, PlayerY));
-        rp.setMaximumSize(new Dimension(PlayerX, PlayerY));
-        rp.setMinimumSize(new Dimension(PlayerX, PlayerY));
-        this.setPreferredSize(new Dimension(PlayerX, PlayerY));
+        rp = new IPL(this.getClass().getResourceAsStream("/Resources/GeneralBtnBG.png"), windowWidth, windowHeight);
+        rp.setPreferredSize(new Dimension(windowWidth, windowHeight));
+        rp.setMaximumSize(new Dimension(windowWidth, windowHeight));
+        rp.setMinimumSize(new Dimension(windowWidth, windowHeight));
+        this.setPreferredSize(new Dimension(windowWidth, windowHeight));
         this.setResizable(false);
 
         this.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
@@ -96,17 +96,17 @@ class DlgPopInfo extends JDialog {
 
         // Centres on the master's actual size. For example, a 1000-wide master and a 400-wide
         // dialog give an offset of 300.
-        int xx = (masterDim.width - PlayerX) / 2 + masterLoc.x;
-        int yy = (masterDim.height - PlayerY) / 2 + masterLoc.y;
+        int xx = (masterDim.width - windowWidth) / 2 + masterLoc.x;
+        int yy = (masterDim.height - windowHeight) / 2 + masterLoc.y;
 
         // A dialog larger than the master overhangs equally on both sides. For example, 1200 on
         // 1000 gives masterLoc.x - 100.
-        if (PlayerX > masterDim.width) {
-            xx = masterLoc.x - (PlayerX - masterDim.width) / 2;
+        if (windowWidth > masterDim.width) {
+            xx = masterLoc.x - (windowWidth - masterDim.width) / 2;
         }
 
-        if (PlayerY > masterDim.height) {
-            yy = masterLoc.y - (PlayerY - masterDim.height) / 2;
+        if (windowHeight > masterDim.height) {
+            yy = masterLoc.y - (windowHeight - masterDim.height) / 2;
         }
 
         Point loc = new Point(xx, yy);
@@ -121,7 +121,7 @@ class DlgPopInfo extends JDialog {
 
         IP in = new IP(this.getClass().getResourceAsStream("/Resources/InfoSign.png"), 0, 0);
         in.setBounds(26, 27, 30, 31);
-        rp.add(in, new Integer(2), 0);
+        rp.add(in, 2, 0);
 
         TitleLabel = new JLabel(TitleString);
 
@@ -131,16 +131,16 @@ class DlgPopInfo extends JDialog {
         TitleLabel.setFont(fe);
         TitleLabel.setForeground(Color.white);
 
-        rp.add(TitleLabel, new Integer(2), 0);
+        rp.add(TitleLabel, 2, 0);
 
 
         showLabel = new JLabel();
         // Message height follows H: 182 at the default 337 and 282 at H 437, so it ends at y
         // 90+182 = 272 by default.
-        showLabel.setPreferredSize(new Dimension(360, 182 + (PlayerY - 337)));
-        showLabel.setMinimumSize(new Dimension(360, 182 + (PlayerY - 337)));
-        showLabel.setMaximumSize(new Dimension(360, 182 + (PlayerY - 337)));
-        showLabel.setBounds(22, 90, 360, 182 + (PlayerY - 337));
+        showLabel.setPreferredSize(new Dimension(360, 182 + (windowHeight - 337)));
+        showLabel.setMinimumSize(new Dimension(360, 182 + (windowHeight - 337)));
+        showLabel.setMaximumSize(new Dimension(360, 182 + (windowHeight - 337)));
+        showLabel.setBounds(22, 90, 360, 182 + (windowHeight - 337));
         showLabel.setForeground(Color.white);
         showLabel.setAlignmentX(0.5f);
         String msg_new;
@@ -182,11 +182,11 @@ class DlgPopInfo extends JDialog {
                 setCursor(cursor);
             }
         });
-        rp.add(showLabel, new Integer(2), 0);
+        rp.add(showLabel, 2, 0);
         // The button tracks the bottom edge: at height 337 it spans y 284 to 314. Its x stays 131
         // whatever W is.
-        ob.setBounds(131, PlayerY - 53, 142, 30);
-        rp.add(ob, new Integer(2), 0);
+        ob.setBounds(131, windowHeight - 53, 142, 30);
+        rp.add(ob, 2, 0);
         this.add(rp);
         this.pack();
         this.setVisible(true);

@@ -23,8 +23,8 @@ import javax.swing.WindowConstants;
  */
 class DlgPopInfoD extends JDialog {
 
-    public int PlayerX = 400;
-    public int PlayerY = 337;
+    public int windowWidth = 400;
+    public int windowHeight = 337;
     public Dimension screenSize;
     private WindowAdapter wa;
     public static DlgYNP instance;
@@ -45,8 +45,8 @@ class DlgPopInfoD extends JDialog {
      */
     public DlgPopInfoD(JDialog papa, String s, String info, int X, int Y) {
 
-        PlayerX = X;
-        PlayerY = Y;
+        windowWidth = X;
+        windowHeight = Y;
         masterLoc = papa.getLocation();
         masterDim = papa.getSize();
         makeform(s, info);
@@ -77,10 +77,10 @@ class DlgPopInfoD extends JDialog {
         setModal(true);
         setAlwaysOnTop(true);
         setResizable(false);
-        setPreferredSize(new Dimension(PlayerX, PlayerY));
+        setPreferredSize(new Dimension(windowWidth, windowHeight));
 
 
-        rp = new IPL(this.getClass().getResourceAsStream("/Resources/GeneralBtnBG.png"), PlayerX, PlayerY);
+        rp = new IPL(this.getClass().getResourceAsStream("/Resources/GeneralBtnBG.png"), windowWidth, windowHeight);
 
 
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
@@ -89,14 +89,14 @@ class DlgPopInfoD extends JDialog {
         setUndecorated(true);
         // Centres on the parent. A 1000x700 parent at (100,50) with a 400x337 dialog gives
         // (400,231).
-        int bx = (masterDim.width - PlayerX) / 2 + masterLoc.x;
-        int by = (masterDim.height - PlayerY) / 2 + masterLoc.y;
+        int bx = (masterDim.width - windowWidth) / 2 + masterLoc.x;
+        int by = (masterDim.height - windowHeight) / 2 + masterLoc.y;
         //弹窗比父窗口大时，按超出部分居中
-        if (PlayerX > masterDim.width) {
-            bx = masterLoc.x -( PlayerX-masterDim.width)/2;
+        if (windowWidth > masterDim.width) {
+            bx = masterLoc.x -( windowWidth-masterDim.width)/2;
         }
-        if (PlayerY > masterDim.height) {
-            by = masterLoc.y -( PlayerY-masterDim.height)/2;
+        if (windowHeight > masterDim.height) {
+            by = masterLoc.y -( windowHeight-masterDim.height)/2;
         }
         setLocation(new Point(bx, by));
 
@@ -116,7 +116,7 @@ class DlgPopInfoD extends JDialog {
             //'!' logo
         IP infoImage = new IP(this.getClass().getResourceAsStream("/Resources/InfoSign.png"), 0, 0);
         infoImage.setBounds(26, 27, 30, 31);
-        rp.add(infoImage, new Integer(2), 0);
+        rp.add(infoImage, 2, 0);
 
 
             //标题
@@ -124,7 +124,7 @@ class DlgPopInfoD extends JDialog {
         TitleLabel.setBounds(60, 27, 500, 30);
         TitleLabel.setFont(TitleLabel.getFont().deriveFont(18f));
         TitleLabel.setForeground(Color.white);
-        rp.add(TitleLabel, new Integer(2), 0);
+        rp.add(TitleLabel, 2, 0);
 
 
 
@@ -134,10 +134,10 @@ class DlgPopInfoD extends JDialog {
         showLabel = new JLabel();
         // The body height grows with the dialog: 182 at the default 337, 282 at 437. This keeps
         // the text above the button, which sits 53 px from the bottom.
-        showLabel.setPreferredSize(new Dimension(360, 182 + (PlayerY - 337)));
-        showLabel.setMinimumSize(new Dimension(360, 182 + (PlayerY - 337)));
-        showLabel.setMaximumSize(new Dimension(360, 182 + (PlayerY - 337)));
-        showLabel.setBounds(22, 90, 360, 182 + (PlayerY - 337));
+        showLabel.setPreferredSize(new Dimension(360, 182 + (windowHeight - 337)));
+        showLabel.setMinimumSize(new Dimension(360, 182 + (windowHeight - 337)));
+        showLabel.setMaximumSize(new Dimension(360, 182 + (windowHeight - 337)));
+        showLabel.setBounds(22, 90, 360, 182 + (windowHeight - 337));
         showLabel.setForeground(Color.white);
         showLabel.setAlignmentX(0.5f);
 
@@ -177,11 +177,11 @@ class DlgPopInfoD extends JDialog {
                 setCursor(TempCursor);
             }
         });
-        rp.add(showLabel, new Integer(2), 0);
+        rp.add(showLabel, 2, 0);
 
-        // The button sits 53 px above the bottom edge and follows PlayerY when the height changes.
-        push.setBounds(131, PlayerY - 53, 142, 30);
-        rp.add(push, new Integer(2), 0);
+        // The button sits 53 px above the bottom edge and follows windowHeight when the height changes.
+        push.setBounds(131, windowHeight - 53, 142, 30);
+        rp.add(push, 2, 0);
 
 
         addKeyListener(new KeyListener() {

@@ -22,8 +22,8 @@ import javax.swing.WindowConstants;
  */
 public class DlgRedeemedSNPan extends JDialog {
 
-    public int PlayerX = 290;
-    public int PlayerY = 110;
+    public int windowWidth = 290;
+    public int windowHeight = 110;
     public Dimension screenSize;
     private WindowAdapter wa;
     public int returnVal = 0;
@@ -62,9 +62,9 @@ public class DlgRedeemedSNPan extends JDialog {
         final IPL bg = new IPL(this.getClass().getResourceAsStream(ImageURL), 0, 0);
         // This must match the background image size, because the hit area below uses fixed pixel
         // positions.
-        bg.setPreferredSize(new Dimension(PlayerX, PlayerY));
-        bg.setMaximumSize(new Dimension(PlayerX, PlayerY));
-        bg.setMinimumSize(new Dimension(PlayerX, PlayerY));
+        bg.setPreferredSize(new Dimension(windowWidth, windowHeight));
+        bg.setMaximumSize(new Dimension(windowWidth, windowHeight));
+        bg.setMinimumSize(new Dimension(windowWidth, windowHeight));
 
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         setResizable(false);
@@ -72,8 +72,8 @@ public class DlgRedeemedSNPan extends JDialog {
         setAlwaysOnTop(true);
         // Centres on a fixed 1000x700 area at the owner's origin, not on the owner's real size. A
         // 290x110 dialog lands at owner + (355,295).
-        int bx = (1000 - PlayerX) / 2 + masterLoc.x;
-        int by = (700 - PlayerY) / 2 + masterLoc.y;
+        int bx = (1000 - windowWidth) / 2 + masterLoc.x;
+        int by = (700 - windowHeight) / 2 + masterLoc.y;
         setLocation(new Point(bx, by));
 
 
@@ -118,7 +118,7 @@ public class DlgRedeemedSNPan extends JDialog {
         // This must line up with the button painted in the image. Its middle, 111 + 36 = 147, sits
         // near the centre of the 290 width.
         yes.setBounds(111, 67, 72, 27);
-        bg.add(yes, new Integer(2), 0);
+        bg.add(yes, 2, 0);
 
 
 

@@ -23,12 +23,11 @@ import javax.swing.WindowConstants;
  */
 public class DlgReplaceWarningPan extends JDialog {
 
-    public int PlayerX = 253;
-    public int PlayerY = 135;
+    public int windowWidth = 253;
+    public int windowHeight = 135;
     public Dimension screenSize;
     private WindowAdapter wa;
     public int returnVal = 0;
-    JDialog me = this;
 
     protected void disposeme() {
         dispose();
@@ -44,9 +43,9 @@ public class DlgReplaceWarningPan extends JDialog {
         ImageURL = "/Resources/Dialogue/Dialogue_replace warning.png";
         final IPL bg = new IPL(this.getClass().getResourceAsStream(ImageURL), 0, 0);
         // The fixed pixel layout below assumes the image is 253x135.
-        bg.setPreferredSize(new Dimension(PlayerX, PlayerY));
-        bg.setMaximumSize(new Dimension(PlayerX, PlayerY));
-        bg.setMinimumSize(new Dimension(PlayerX, PlayerY));
+        bg.setPreferredSize(new Dimension(windowWidth, windowHeight));
+        bg.setMaximumSize(new Dimension(windowWidth, windowHeight));
+        bg.setMinimumSize(new Dimension(windowWidth, windowHeight));
 
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         setResizable(false);
@@ -55,8 +54,8 @@ public class DlgReplaceWarningPan extends JDialog {
         Point ml=papa.getLocation();
         // Centres on a fixed 1000x700 area at the owner's origin. A 253x135 dialog lands at owner
         // + (373,282) after integer division.
-        int bx = (1000 - PlayerX) / 2 + ml.x;
-        int by = (700 - PlayerY) / 2 + ml.y;
+        int bx = (1000 - windowWidth) / 2 + ml.x;
+        int by = (700 - windowHeight) / 2 + ml.y;
         setLocation(new Point(bx, by));
 
 
@@ -129,10 +128,10 @@ public class DlgReplaceWarningPan extends JDialog {
         // The hit areas must sit over the buttons painted in the image: no on the left at 40, yes
         // on the right at 146. Both span y 90 to 117 within the 135 height.
         yes.setBounds(146, 90, 72, 27);
-        bg.add(yes, new Integer(2), 0);
+        bg.add(yes, 2, 0);
 
         no.setBounds(40, 90, 72, 27);
-        bg.add(no, new Integer(2), 0);
+        bg.add(no, 2, 0);
 
         addKeyListener(new KeyListener() {
 

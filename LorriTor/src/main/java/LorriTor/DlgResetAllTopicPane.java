@@ -23,12 +23,11 @@ import javax.swing.WindowConstants;
  */
 public class DlgResetAllTopicPane extends JDialog {
 
-    public int PlayerX = 311;
-    public int PlayerY = 114;
+    public int windowWidth = 311;
+    public int windowHeight = 114;
     public Dimension screenSize;
     private WindowAdapter wa;
     public int returnVal = 0;
-    JDialog me = this;
 
     protected void disposeme() {
         dispose();
@@ -45,9 +44,9 @@ public class DlgResetAllTopicPane extends JDialog {
 
         final IPL bg = new IPL(this.getClass().getResourceAsStream(ImageURL), 0, 0);
         // The fixed pixel layout below assumes the image is 311x114.
-        bg.setPreferredSize(new Dimension(PlayerX, PlayerY));
-        bg.setMaximumSize(new Dimension(PlayerX, PlayerY));
-        bg.setMinimumSize(new Dimension(PlayerX, PlayerY));
+        bg.setPreferredSize(new Dimension(windowWidth, windowHeight));
+        bg.setMaximumSize(new Dimension(windowWidth, windowHeight));
+        bg.setMinimumSize(new Dimension(windowWidth, windowHeight));
 
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         setResizable(false);
@@ -56,8 +55,8 @@ public class DlgResetAllTopicPane extends JDialog {
         Point ml = papa.getLocation();
         // Centres on a fixed 1000x700 area at the owner's origin. A 311x114 dialog lands at owner
         // + (344,293) after integer division.
-        int bx = (1000 - PlayerX) / 2 + ml.x;
-        int by = (700 - PlayerY) / 2 + ml.y;
+        int bx = (1000 - windowWidth) / 2 + ml.x;
+        int by = (700 - windowHeight) / 2 + ml.y;
         setLocation(new Point(bx, by));
 
 
@@ -130,10 +129,10 @@ public class DlgResetAllTopicPane extends JDialog {
         // The hit areas must sit over the buttons painted in the image: no on the left at 71, yes
         // on the right at 177. Both span y 70 to 97 within the 114 height.
         yes.setBounds(177, 70, 72, 27);
-        bg.add(yes, new Integer(2), 0);
+        bg.add(yes, 2, 0);
 
         no.setBounds(71, 70, 72, 27);
-        bg.add(no, new Integer(2), 0);
+        bg.add(no, 2, 0);
 
         addKeyListener(new KeyListener() {
 

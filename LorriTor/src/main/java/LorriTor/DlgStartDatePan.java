@@ -25,8 +25,8 @@ import javax.swing.JTextField;
  */
 public class DlgStartDatePan extends javax.swing.JDialog {
 
-	public int PlayerX = 247;
-	public int PlayerY = 132;
+	public int windowWidth = 247;
+	public int windowHeight = 132;
 	public Dimension screenSize;
 	private WindowAdapter wa;
 	public static DlgYNP instance;
@@ -70,9 +70,9 @@ public class DlgStartDatePan extends javax.swing.JDialog {
 			InputMonth.setText(EN.getInstance().dfM.format(EN.getInstance().StartDate));
 			InputDay.setText(EN.getInstance().dfD.format(EN.getInstance().StartDate));
 		}
-		basePan.setPreferredSize(new Dimension(PlayerX, PlayerY));
-		basePan.setMaximumSize(new Dimension(PlayerX, PlayerY));
-		basePan.setMinimumSize(new Dimension(PlayerX, PlayerY));
+		basePan.setPreferredSize(new Dimension(windowWidth, windowHeight));
+		basePan.setMaximumSize(new Dimension(windowWidth, windowHeight));
+		basePan.setMinimumSize(new Dimension(windowWidth, windowHeight));
 		// Closing goes through the listener below, which only disposes the dialog and leaves
 		// returnVal as it is.
 		this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
@@ -83,8 +83,8 @@ public class DlgStartDatePan extends javax.swing.JDialog {
 		Point Loc = parent.getLocation();
 		// Centred on a fixed 1000x700 area from the parent's location, not on the parent's real
 		// size: (1000-247)/2 = 376, (700-132)/2 = 284.
-		int x = (1000 - PlayerX) / 2 + Loc.x;
-		int y = (700 - PlayerY) / 2 + Loc.y;
+		int x = (1000 - windowWidth) / 2 + Loc.x;
+		int y = (700 - windowHeight) / 2 + Loc.y;
 		Point targetLoc = new Point(x, y);
 		this.setLocation(targetLoc);
 		this.addWindowListener(new WindowAdapter() {
@@ -171,9 +171,9 @@ public class DlgStartDatePan extends javax.swing.JDialog {
 		InputYear.setBounds(13, 43, 68, 20);
 		InputMonth.setBounds(109, 39, 40, 20);
 		InputDay.setBounds(176, 40, 40, 20);
-		basePan.add(InputYear, new Integer(2), 0);
-		basePan.add(InputMonth, new Integer(2), 0);
-		basePan.add(InputDay, new Integer(2), 0);
+		basePan.add(InputYear, 2, 0);
+		basePan.add(InputMonth, 2, 0);
+		basePan.add(InputDay, 2, 0);
 
 		transPan okPan = new transPan(new Dimension(69, 25));
 		okPan.addMouseListener(new MouseAdapter() {
@@ -232,9 +232,9 @@ public class DlgStartDatePan extends javax.swing.JDialog {
 			}
 		});
 		okPan.setBounds(144, 99, 69, 25);
-		basePan.add(okPan, new Integer(2), 0);
+		basePan.add(okPan, 2, 0);
 		cancelPan.setBounds(41, 99, 69, 25);
-		basePan.add(cancelPan, new Integer(2), 0);
+		basePan.add(cancelPan, 2, 0);
 
 		// Fires only while the dialog itself has focus. Each field has its own Enter handler for
 		// when it is focused.

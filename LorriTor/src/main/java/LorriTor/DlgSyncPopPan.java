@@ -27,8 +27,8 @@ import org.LormeRa.WebSyncPlanVersion.WebSyncPlanVersionLocator;
  */
 public class DlgSyncPopPan extends javax.swing.JDialog {
 
-	public int PlayerX = 455;
-	public int PlayerY = 349;
+	public int windowWidth = 455;
+	public int windowHeight = 349;
 	public Dimension screenSize;
 	private WindowAdapter wa;
 	public int returnVal = 0;
@@ -92,9 +92,9 @@ public class DlgSyncPopPan extends javax.swing.JDialog {
 		lblPkgName.setBounds(110, 78, 320, 30);
 
 		IPL basePan = new IPL(getClass().getResourceAsStream("/Resources/Dialogue_cloud sync message.png"), 0, 0);
-		basePan.setPreferredSize(new Dimension(PlayerX, PlayerY));
-		basePan.setMaximumSize(new Dimension(PlayerX, PlayerY));
-		basePan.setMinimumSize(new Dimension(PlayerX, PlayerY));
+		basePan.setPreferredSize(new Dimension(windowWidth, windowHeight));
+		basePan.setMaximumSize(new Dimension(windowWidth, windowHeight));
+		basePan.setMinimumSize(new Dimension(windowWidth, windowHeight));
 		this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		this.setResizable(false);
 
@@ -104,8 +104,8 @@ public class DlgSyncPopPan extends javax.swing.JDialog {
 		Point Loc = parent.getLocation();
 		// Centred on the parent's real size. For a 1000x700 parent: (1000-455)/2 = 272,
 		// (700-349)/2 = 175.
-		int x = (d.width - PlayerX) / 2 + Loc.x;
-		int y = (d.height - PlayerY) / 2 + Loc.y;
+		int x = (d.width - windowWidth) / 2 + Loc.x;
+		int y = (d.height - windowHeight) / 2 + Loc.y;
 		Point targetLoc = new Point(x, y);
 		this.setLocation(targetLoc);
 		// Must follow setUndecorated(true), because a decorated window cannot be made non-opaque.
@@ -160,7 +160,7 @@ public class DlgSyncPopPan extends javax.swing.JDialog {
 				// With nothing stored in the cloud, the dialog stays open and only an information
 				// box is shown.
 				if (noDownload) {
-					DlgPopInfoD dpid = new DlgPopInfoD(me, "您尚未使用雲端空間，沒有既存資料可以下載。", "沒有資料");
+					new DlgPopInfoD(me, "您尚未使用雲端空間，沒有既存資料可以下載。", "沒有資料");
 				} else {
 					returnVal = 2;
 					disposeme();
@@ -204,14 +204,14 @@ public class DlgSyncPopPan extends javax.swing.JDialog {
 				setCursor(c);
 			}
 		});
-		basePan.add(lblDate, new Integer(2), 0);
-		basePan.add(lblPkgName, new Integer(2), 0);
+		basePan.add(lblDate, 2, 0);
+		basePan.add(lblPkgName, 2, 0);
 		sttPan.setBounds(251, 302, 125, 27);
-		basePan.add(sttPan, new Integer(2), 0);
+		basePan.add(sttPan, 2, 0);
 		downloadPan.setBounds(251, 265, 125, 27);
-		basePan.add(downloadPan, new Integer(2), 0);
+		basePan.add(downloadPan, 2, 0);
 		cancelPan.setBounds(62, 284, 125, 27);
-		basePan.add(cancelPan, new Integer(2), 0);
+		basePan.add(cancelPan, 2, 0);
 
 		this.addKeyListener(new KeyListener() {
 

@@ -21,8 +21,8 @@ import javax.swing.JFrame;
  */
 public class DlgWrongDateWarningPane extends javax.swing.JDialog {
 
-	public int PlayerX = 290;
-	public int PlayerY = 92;
+	public int windowWidth = 290;
+	public int windowHeight = 92;
 	public Dimension screenSize;
 	private WindowAdapter wa;
 	public int returnVal = 0;
@@ -58,24 +58,24 @@ public class DlgWrongDateWarningPane extends javax.swing.JDialog {
 		me = this;
 
 		IPL basePan = new IPL(getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_enter correct date_warning.png"), 0, 0);
-		basePan.setPreferredSize(new Dimension(PlayerX, PlayerY));
-		basePan.setMaximumSize(new Dimension(PlayerX, PlayerY));
-		basePan.setMinimumSize(new Dimension(PlayerX, PlayerY));
+		basePan.setPreferredSize(new Dimension(windowWidth, windowHeight));
+		basePan.setMaximumSize(new Dimension(windowWidth, windowHeight));
+		basePan.setMinimumSize(new Dimension(windowWidth, windowHeight));
 		this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		this.setResizable(false);
 
 		this.setUndecorated(true);
 		this.setAlwaysOnTop(true);
 
-		int x = (masterDim.width - PlayerX) / 2 + masterLoc.x;
-		int y = (masterDim.height - PlayerY) / 2 + masterLoc.y;
+		int x = (masterDim.width - windowWidth) / 2 + masterLoc.x;
+		int y = (masterDim.height - windowHeight) / 2 + masterLoc.y;
 		// When the parent is smaller than the warning, the warning overhangs it equally on both
 		// sides. A 247-wide parent gives (290-247)/2 = 21 pixels left of the parent.
-		if (PlayerX > masterDim.width) {
-			x = masterLoc.x - (PlayerX - masterDim.width) / 2;
+		if (windowWidth > masterDim.width) {
+			x = masterLoc.x - (windowWidth - masterDim.width) / 2;
 		}
-		if (PlayerY > masterDim.height) {
-			y = masterLoc.y - (PlayerY - masterDim.height) / 2;
+		if (windowHeight > masterDim.height) {
+			y = masterLoc.y - (windowHeight - masterDim.height) / 2;
 		}
 		Point targetLoc = new Point(x, y);
 		this.setLocation(targetLoc);
@@ -116,7 +116,7 @@ public class DlgWrongDateWarningPane extends javax.swing.JDialog {
 			}
 		});
 		okPan.setBounds(111, 47, 72, 27);
-		basePan.add(okPan, new Integer(2), 0);
+		basePan.add(okPan, 2, 0);
 
 		this.addKeyListener(new KeyListener() {
 

@@ -20,8 +20,8 @@ import javax.swing.JLabel;
  * so callers read returnVal right after constructing it.
  */
 public class DlgYNP extends JDialog {
-	public int PlayerX = 330;
-	public int PlayerY = 228;
+	public int windowWidth = 330;
+	public int windowHeight = 228;
 	public Dimension screenSize;
 	private WindowAdapter wa;
 	public static DlgYNP instance;
@@ -44,9 +44,9 @@ public class DlgYNP extends JDialog {
 
 		YesNoPoppng.getInstance();
 		IPL iplayerTabbedPane = new IPL(YesNoPoppng.ImgStr,0, 0);
-		iplayerTabbedPane.setPreferredSize(new Dimension(PlayerX,PlayerY));
-		iplayerTabbedPane.setMaximumSize(new Dimension(PlayerX,PlayerY));
-		iplayerTabbedPane.setMinimumSize(new Dimension(PlayerX,PlayerY));
+		iplayerTabbedPane.setPreferredSize(new Dimension(windowWidth,windowHeight));
+		iplayerTabbedPane.setMaximumSize(new Dimension(windowWidth,windowHeight));
+		iplayerTabbedPane.setMinimumSize(new Dimension(windowWidth,windowHeight));
 
         // A close request goes to the windowClosing listener below, which disposes without setting
         // returnVal, so closing counts as cancel (0).
@@ -59,17 +59,17 @@ public class DlgYNP extends JDialog {
     	 masterDim = comp.getSize();
     	 // Example: owner 800x600 at (100, 50) gives x = (800-330)/2+100 = 335 and y =
     	 // (600-228)/2+50 = 236.
-    	 int x = ((masterDim.width -PlayerX)/2)+masterLoc.x;
-    	 int y = ((masterDim.height -PlayerY)/2 )+masterLoc.y ;
+    	 int x = ((masterDim.width -windowWidth)/2)+masterLoc.x;
+    	 int y = ((masterDim.height -windowHeight)/2 )+masterLoc.y ;
     	 // A dialog wider than its owner overhangs both sides equally. For example, an owner width
     	 // of 200 gives x = masterLoc.x - 65.
-    	 if(PlayerX>masterDim.width)
+    	 if(windowWidth>masterDim.width)
     	 {
-          	 x = masterLoc.x - ((PlayerX - masterDim.width)/2);
+          	 x = masterLoc.x - ((windowWidth - masterDim.width)/2);
     	 }
-    	 if(PlayerY>masterDim.height)
+    	 if(windowHeight>masterDim.height)
     	 {
-          	 y = masterLoc.y - ((PlayerY - masterDim.height)/2);
+          	 y = masterLoc.y - ((windowHeight - masterDim.height)/2);
     	 }
     	 setLocation(new Point(x,y));
     	 
@@ -149,15 +149,15 @@ public class DlgYNP extends JDialog {
             }
         });
 
-        iplayerTabbedPane.add(showLabel,  new Integer(2), 0);
+        iplayerTabbedPane.add(showLabel,  2, 0);
 
         // OK spans x 50 to 161 and Cancel spans x 178 to 289. Both sit below the label, which ends
         // at y 125.
         okBtn.setBounds(50, 140, 111, 29);
-        iplayerTabbedPane.add(okBtn,  new Integer(2), 0);
+        iplayerTabbedPane.add(okBtn,  2, 0);
         cancelBtn.setBounds(178, 140, 111, 29);
 
-        iplayerTabbedPane.add(cancelBtn,  new Integer(2), 0);
+        iplayerTabbedPane.add(cancelBtn,  2, 0);
         
         this.addKeyListener(new KeyListener(){
 			@Override

@@ -20,8 +20,8 @@ import javax.swing.JLabel;
  */
 public class DlgYNPD extends JDialog {
 	
-	public int PlayerX = 380;
-	public int PlayerY = 305;
+	public int windowWidth = 380;
+	public int windowHeight = 305;
 	public Dimension screenSize;
 	private WindowAdapter wa;
 	
@@ -42,10 +42,10 @@ public class DlgYNPD extends JDialog {
 
 		// Paths start with "/", so they resolve from the classpath root rather than this class's
 		// package.
-		IPL iplayerTabbedPane = new IPL(this.getClass().getResourceAsStream("/Resources/GeneralBtnBG.png"),PlayerX, PlayerY);
-		iplayerTabbedPane.setPreferredSize(new Dimension(PlayerX,PlayerY));
-		iplayerTabbedPane.setMaximumSize(new Dimension(PlayerX,PlayerY));
-		iplayerTabbedPane.setMinimumSize(new Dimension(PlayerX,PlayerY));
+		IPL iplayerTabbedPane = new IPL(this.getClass().getResourceAsStream("/Resources/GeneralBtnBG.png"),windowWidth, windowHeight);
+		iplayerTabbedPane.setPreferredSize(new Dimension(windowWidth,windowHeight));
+		iplayerTabbedPane.setMaximumSize(new Dimension(windowWidth,windowHeight));
+		iplayerTabbedPane.setMinimumSize(new Dimension(windowWidth,windowHeight));
 
         // A close request reaches the windowClosing listener, which leaves returnVal at 0, meaning
         // cancelled.
@@ -56,17 +56,17 @@ public class DlgYNPD extends JDialog {
         // center the dialog over the owner dialog
         masterLoc = comp.getLocation(); 
     	 masterDim = comp.getSize();
-    	 int x = ((masterDim.width -PlayerX)/2)+masterLoc.x;
-    	 int y = ((masterDim.height -PlayerY)/2 )+masterLoc.y ;
+    	 int x = ((masterDim.width -windowWidth)/2)+masterLoc.x;
+    	 int y = ((masterDim.height -windowHeight)/2 )+masterLoc.y ;
     	 // Example: an owner of 300x200 at (0, 0) is smaller than the dialog, so x = -40 and y =
     	 // -(105/2) = -52. The dialog then overhangs the owner on every side.
-    	 if(PlayerX>masterDim.width)
+    	 if(windowWidth>masterDim.width)
     	 {
-          	 x = masterLoc.x - ((PlayerX - masterDim.width)/2);
+          	 x = masterLoc.x - ((windowWidth - masterDim.width)/2);
     	 }
-    	 if(PlayerY>masterDim.height)
+    	 if(windowHeight>masterDim.height)
     	 {
-          	 y = masterLoc.y - ((PlayerY - masterDim.height)/2);
+          	 y = masterLoc.y - ((windowHeight - masterDim.height)/2);
     	 }
     	 setLocation(new Point(x,y));
     	 
@@ -141,15 +141,15 @@ public class DlgYNPD extends JDialog {
         });
 
 
-        iplayerTabbedPane.add(showLabel,  new Integer(2), 0);
+        iplayerTabbedPane.add(showLabel,  2, 0);
 
         // These buttons (y 240 to 269) lie inside the label's area (y 5 to 275). Their stacking
         // relative to the label decides which component receives clicks.
         okBtn.setBounds(50, 240, 111, 29);
-        iplayerTabbedPane.add(okBtn,  new Integer(2), 0);
+        iplayerTabbedPane.add(okBtn,  2, 0);
         cancelBtn.setBounds(178, 240, 111, 29);
 
-        iplayerTabbedPane.add(cancelBtn,  new Integer(2), 0);
+        iplayerTabbedPane.add(cancelBtn,  2, 0);
         
         this.addKeyListener(new KeyListener(){
 			@Override

@@ -78,21 +78,21 @@ public class EN {
 	
 	EN(){}
    
-    private static EN Utilinstance = null;
+    private static EN instance = null;
     public static boolean connectOK = false;
     public static String testIP;
        
     public static EN getInstance()
     
     {
-         if (Utilinstance == null) { 
+         if (instance == null) { 
              synchronized (EN.class) {
-                 if (Utilinstance == null) {
-                	 Utilinstance = new EN();
+                 if (instance == null) {
+                	 instance = new EN();
                  }
              }
          }
-         return Utilinstance;
+         return instance;
     }
 
     List<holdLogoRunner> logoRunner = new ArrayList<holdLogoRunner>();
@@ -353,7 +353,7 @@ public class EN {
 		toSend.set(iAvail, str1);
 		toSend.set(iPos, Integer.toHexString(iAvail));
         }catch(InterruptedException e){
-    		PE.getInstance().Write_To_File(1305, "inturrupted Error EN bs: "+e.getMessage());
+    		PE.Write_To_File(1305, "inturrupted Error EN bs: "+e.getMessage());
     	}
         
         return joinScrambled(toSend);
@@ -380,7 +380,7 @@ public class EN {
             	sTemp = sTemp + padded.substring(padded.length() - 2, padded.length());
             }
     	}catch(InterruptedException e){
-    		PE.getInstance().Write_To_File(1306, "inturrupted Error EN rpx: "+e.getMessage());
+    		PE.Write_To_File(1306, "inturrupted Error EN rpx: "+e.getMessage());
     	}
     	return sTemp;
     }
@@ -413,7 +413,7 @@ public class EN {
 		toSend.set(i, Integer.toHexString(iAvail));
 		
         }catch(InterruptedException e){
-    		PE.getInstance().Write_To_File(1307, "inturrupted Error EN bs: "+e.getMessage());
+    		PE.Write_To_File(1307, "inturrupted Error EN bs: "+e.getMessage());
     	}
         
 		return joinScrambled(toSend);
@@ -1354,7 +1354,7 @@ public class EN {
     		}
 			
 		} catch (MalformedURLException e) {
-			PE.getInstance().Write_To_File(1304, e.getMessage());
+			PE.Write_To_File(1304, e.getMessage());
 		}
 		
 		return false;
@@ -1749,7 +1749,7 @@ public class EN {
 			//process docs Images byte[]
 			for(int i=0; i<holdDocsImgList.size(); i++){
 											
-				o = (byte[])holdDocsImgList.get(i).Imgs.clone();
+				o = holdDocsImgList.get(i).Imgs.clone();
 						
 				cookBytes(o, o.length, currentypb.PlanCode);
 					
@@ -2953,7 +2953,7 @@ public class EN {
 				
 				for(int i=0; i<convertingholdDocsImgList.size(); i++){
 										
-					byte[] o = (byte[])convertingholdDocsImgList.get(i).Imgs.clone();
+					byte[] o = convertingholdDocsImgList.get(i).Imgs.clone();
 							
 					cookBytes(o, o.length, planCode);
 						

@@ -43,8 +43,8 @@ public class EditingPane extends JDialog {
 	/** Doc ID to the DocType of its holdDocsRecs; the stand-in's catalogue uses the same values. */
 	static final String[] DOC_TYPES = {"", "Scripture", "Handout", "Cell"};
 
-	public int PlayerX = 800;
-	public int PlayerY = 600;
+	public int windowWidth = 800;
+	public int windowHeight = 600;
 	ScheduleBlock stb;
 	int oldDocID = 0;
 	JTextPane textPane = new JTextPane();
@@ -63,12 +63,12 @@ public class EditingPane extends JDialog {
 		EN.getInstance().currentEditing = this;
 
 		IPL panelImg = new IPL(this.getClass().getResourceAsStream("/Resources/reading/reading_BG.png"), 0, 0);
-		panelImg.setPreferredSize(new Dimension(PlayerX, PlayerY));
+		panelImg.setPreferredSize(new Dimension(windowWidth, windowHeight));
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		setResizable(false);
 		setUndecorated(true);
 		Point loc = master.getLocation();
-		setLocation(new Point((1000 - PlayerX) / 2 + loc.x, (700 - PlayerY) / 2 + loc.y));
+		setLocation(new Point((1000 - windowWidth) / 2 + loc.x, (700 - windowHeight) / 2 + loc.y));
 		AWTUtilities.setWindowOpaque(this, false);
 		addWindowListener(new WindowAdapter() {
 			@Override

@@ -31,7 +31,7 @@ import org.LormeRa.WebValidation.WebValidationSoap;
  * number. InputPwd holds the phone number, not a password.
  */
 public class FID extends JDialog {
-	public int PlayerX = 450, PlayerY = 450;
+	public int windowWidth = 450, windowHeight = 450;
 	public Dimension screenSize;
 	public JTextField InputId = new JTextField(), InputPwd = new JTextField();
 	public WaitLogo thiswaitlogo;
@@ -52,11 +52,11 @@ public class FID extends JDialog {
 		// (1080-450)/2-1 = 314. Shorter screens pin to the top, and to the left as well when the
 		// width is 1000 px or less.
 		if (screenSize.height > 700) {
-			this.setLocation(new Point((screenSize.width - PlayerX) / 2 - 1,
-					(screenSize.height - PlayerY) / 2 - 1));
+			this.setLocation(new Point((screenSize.width - windowWidth) / 2 - 1,
+					(screenSize.height - windowHeight) / 2 - 1));
 		} else {
 			if (screenSize.width > 1000) {
-				this.setLocation(new Point((screenSize.width - PlayerX) / 2 - 1,
+				this.setLocation(new Point((screenSize.width - windowWidth) / 2 - 1,
 						0));
 			} else {
 				this.setLocation(new Point(0, 0));
@@ -68,9 +68,9 @@ public class FID extends JDialog {
 			}
 		});
 		IPL ipl = new IPL(this.getClass().getResourceAsStream("/Resources/登入系統-查詢使用者名稱.png"),
-				PlayerX, PlayerY);
+				windowWidth, windowHeight);
 
-		setPreferredSize(new Dimension(PlayerX, PlayerY));
+		setPreferredSize(new Dimension(windowWidth, windowHeight));
 		// 查詢使用者名稱
 		JLabel labelFID = new JLabel("查詢使用者名稱");
 		labelFID.setBounds(10, 10, 200, 50);
@@ -103,7 +103,7 @@ public class FID extends JDialog {
 		InputId.setMaximumSize(new Dimension(160, 20));
 		InputId.setBorder(null);
 		InputId.setBounds(64, 185, 160, 20);
-		ipl.add(InputId, new Integer(2), 2);
+		ipl.add(InputId, 2, 2);
 
 		InputPwd.setPreferredSize(new Dimension(160, 20));
 		InputPwd.setMaximumSize(new Dimension(160, 20));
@@ -146,7 +146,7 @@ public class FID extends JDialog {
 
 			}
 		});
-		ipl.add(InputPwd, new Integer(2), 2);
+		ipl.add(InputPwd, 2, 2);
 
 		transPan panelYes = new transPan(new Dimension(64, 64));
 		panelYes.addMouseListener(new MouseAdapter() {
@@ -178,7 +178,7 @@ public class FID extends JDialog {
 			}
 		});
 		panelYes.setBounds(129, 299, 64, 64);
-		ipl.add(panelYes, new Integer(2), 0);
+		ipl.add(panelYes, 2, 0);
 
 		transPan panelEsc2 = new transPan(new Dimension(14, 14));
 		panelEsc2.addMouseListener(new MouseAdapter() {
@@ -203,7 +203,7 @@ public class FID extends JDialog {
 			}
 		});
 		panelEsc2.setBounds(10, 7, 14, 14);
-		ipl.add(panelEsc2, new Integer(2), 2);
+		ipl.add(panelEsc2, 2, 2);
 
 		transPan panelResetPwd = new transPan(new Dimension(60, 18));
 		panelResetPwd.setBounds(268, 308, 60, 18);
@@ -231,7 +231,7 @@ public class FID extends JDialog {
 				FID.this.setCursor(cursor);
 			}
 		});
-		ipl.add(panelResetPwd, new Integer(2), 2);
+		ipl.add(panelResetPwd, 2, 2);
 
 		this.add(ipl);
 		this.pack();

@@ -32,8 +32,8 @@ import org.LormeRa.WebValidation.WebValidationSoap;
  */
 public class FPWD extends JDialog {
 
-	public int PlayerX = 450;
-	public int PlayerY = 450;
+	public int windowWidth = 450;
+	public int windowHeight = 450;
 	public Dimension screenSize;
 
 	public JTextField InputId = new JTextField();
@@ -56,9 +56,9 @@ public class FPWD extends JDialog {
 		// Centred when the screen is taller than 700, e.g. 1280x800 gives (414, 174). Otherwise it
 		// sits at the top edge when the width is over 1000, else at (0, 0).
 		if (screenSize.height>700)
-			this.setLocation(new Point((screenSize.width-PlayerX)/2 - 1, (screenSize.height-PlayerY)/2 - 1));
+			this.setLocation(new Point((screenSize.width-windowWidth)/2 - 1, (screenSize.height-windowHeight)/2 - 1));
 		else if (screenSize.width>1000)
-			this.setLocation(new Point((screenSize.width-PlayerX)/2 - 1, 0));
+			this.setLocation(new Point((screenSize.width-windowWidth)/2 - 1, 0));
 		else
 			this.setLocation(new Point(0,0));
 		
@@ -71,7 +71,7 @@ public class FPWD extends JDialog {
 		);
 		
 
-		IPL MainPanel = new IPL(getClass().getResourceAsStream("/Resources/登入系統-查詢密碼.png"),PlayerX, PlayerY);
+		IPL MainPanel = new IPL(getClass().getResourceAsStream("/Resources/登入系統-查詢密碼.png"),windowWidth, windowHeight);
 		
 		
 		JLabel mypwd = new JLabel("查詢密碼");
@@ -79,7 +79,7 @@ public class FPWD extends JDialog {
 		mypwd.setFont(mypwd.getFont().deriveFont(24.0F));
 		
 		
-		this.setPreferredSize(new Dimension(PlayerX, PlayerY));
+		this.setPreferredSize(new Dimension(windowWidth, windowHeight));
 
 		
 		// Label 帳號名稱
@@ -115,8 +115,8 @@ public class FPWD extends JDialog {
 					public void keyPressed(KeyEvent arg0) {}
 					@Override
 					public void keyReleased(KeyEvent arg0) {
-						// Key code 10 is Enter, so releasing Enter in either field submits.
-						if (arg0.getKeyCode()==10) {
+						// Releasing Enter in either field submits.
+						if (arg0.getKeyCode()==KeyEvent.VK_ENTER) {
 							doSubmit();
 						}
 						
@@ -135,7 +135,7 @@ public class FPWD extends JDialog {
 					public void keyPressed(KeyEvent arg0) {}
 					@Override
 					public void keyReleased(KeyEvent arg0) {
-						if (arg0.getKeyCode()==10){
+						if (arg0.getKeyCode()==KeyEvent.VK_ENTER){
 							doSubmit();
 						}									
 					}
@@ -149,13 +149,13 @@ public class FPWD extends JDialog {
 		InputId.setMaximumSize(new Dimension(165, 20));
 		InputId.setBorder(null);
 		InputId.setBounds(66,185,165,20);
-		MainPanel.add(InputId,new Integer(2),2);        
+		MainPanel.add(InputId,2,2);        
 		
 		InputPwd.setPreferredSize(new Dimension(165, 20));
 		InputPwd.setMaximumSize(new Dimension(165, 20));
 		InputPwd.setBorder(null);
 		InputPwd.setBounds(66,228,165,20);
-		MainPanel.add(InputPwd,new Integer(2),2);        
+		MainPanel.add(InputPwd,2,2);        
 		
 		
 		// Submit button
@@ -184,7 +184,7 @@ public class FPWD extends JDialog {
 				}
 		);
 		submit.setBounds(129, 299, 64, 64);
-		MainPanel.add(submit, new Integer(2),0);
+		MainPanel.add(submit, 2,0);
 		
 		
 		// Close
@@ -209,7 +209,7 @@ public class FPWD extends JDialog {
 				}
 		);
 		close.setBounds(10, 7, 14, 14);
-		MainPanel.add(close, new Integer(2),2);
+		MainPanel.add(close, 2,2);
 
 		
 		// Cancel
@@ -237,7 +237,7 @@ public class FPWD extends JDialog {
 					}
 				}
 		);
-		MainPanel.add(cancelTP, new Integer(2),2);
+		MainPanel.add(cancelTP, 2,2);
 
 
 
@@ -273,13 +273,12 @@ public class FPWD extends JDialog {
 			
 			thiswaitlogo.Shows("驗證資料", -1);
 			
-			WebValidationLocator abcd = new WebValidationLocator();
+			WebValidationLocator loc = new WebValidationLocator();
 		    try {
-				WebValidationSoap mypd = abcd.getWebValidationSoap();
+				WebValidationSoap service = loc.getWebValidationSoap();
 				byte[] uid = InputId.getText().getBytes("UTF-8");
-				String UID = new String(uid,"UTF-8");
 				// A "Yes" from uniqUNameNew is treated as the account name not existing.
-				if (EN.getInstance().unscramble(mypd.uniqUNameNew(uid)).equals("Yes")){
+				if (EN.getInstance().unscramble(service.uniqUNameNew(uid)).equals("Yes")){
 					
 					thiswaitlogo.Closes();
 					new DlgPopInfoD(EN.getInstance().FpwdD,"您所輸入的帳號名稱不存在。", "錯誤");
@@ -287,14 +286,14 @@ public class FPWD extends JDialog {
 				}
 				byte[] email = InputPwd.getText().getBytes("UTF-8");
 				// A "Yes" from uniqEmail is treated as the email never having been used.
-				if (EN.getInstance().unscramble(mypd.uniqEmail(email)).equals("Yes")){
+				if (EN.getInstance().unscramble(service.uniqEmail(email)).equals("Yes")){
 					thiswaitlogo.Closes();
 					new DlgPopInfoD(EN.getInstance().FpwdD,"您所輸入的電子郵件不曾被使用過。", "錯誤");
 					return false;
 				}
 				else{
 					
-					String rr = mypd.useremailNew(uid,email,2);
+					String rr = service.useremailNew(uid,email,2);
 					
 					thiswaitlogo.Closes();
 					new DlgPopInfoD(EN.getInstance().FpwdD,rr, "查詢結果");

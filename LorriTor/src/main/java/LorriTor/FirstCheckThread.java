@@ -113,7 +113,6 @@ public class FirstCheckThread implements Runnable {
 		boolean readstatus = true;
 		try {
 			InputStream in = null;
-			String useUrl="";
 			
 			String a3[] = fileAddress.split("/");
 			String encoded[] = EN.getInstance().encodeURL(a3);

@@ -26,11 +26,10 @@ class IP extends JPanel {
 	
 	// constructor with hex string instead of image
 	public IP(String imgString, int iWidth, int iHeight) {
-	  @SuppressWarnings("static-access")
-	  Image bgImage = EN.getInstance().BTOI(EN.getInstance().fromHexString(imgString));
+	  Image bgImage = EN.getInstance().BTOI(EN.fromHexString(imgString));
 	  // Scaling happens only when both width and height are nonzero, so (0, 300) keeps the source
 	  // size.
-	  if (iWidth != 0 && iHeight != 0) img = EN.getInstance().resizeImage(bgImage, iWidth, iHeight); else img = bgImage;
+	  if (iWidth != 0 && iHeight != 0) img = EN.resizeImage(bgImage, iWidth, iHeight); else img = bgImage;
 	  Dimension size = new Dimension(img.getWidth(null), img.getHeight(null));
 	  setPreferredSize(size);
 	  setMinimumSize(size);
@@ -44,7 +43,7 @@ class IP extends JPanel {
 	// constructor with image instead of string
 	public IP(Image image, int iWidth, int iHeight){
 	  img = image;
-	  if (iWidth != 0 && iHeight != 0) img = EN.getInstance().resizeImage(img, iWidth, iHeight);
+	  if (iWidth != 0 && iHeight != 0) img = EN.resizeImage(img, iWidth, iHeight);
 	  Dimension size = new Dimension(img.getWidth(null), img.getHeight(null));
 	  setPreferredSize(size);
 	  setMinimumSize(size);
@@ -59,7 +58,7 @@ class IP extends JPanel {
 	  // ImageIcon waits for the image to load, so the width and height read below are known rather
 	  // than -1.
 	  img = new ImageIcon(image.getPath()).getImage();
-	  if (iWidth != 0 && iHeight !=0) img = EN.getInstance().resizeImage(img, iWidth, iHeight);
+	  if (iWidth != 0 && iHeight !=0) img = EN.resizeImage(img, iWidth, iHeight);
 	  Dimension size = new Dimension(img.getWidth(null), img.getHeight(null));
 	  setPreferredSize(size);
 	  setMinimumSize(size);
@@ -72,7 +71,7 @@ class IP extends JPanel {
 	// constructor with url instead of string
 	public IP(URL image, int iWidth, int iHeight){
 	  img = new ImageIcon(image).getImage();
-	  if (iWidth != 0 && iHeight !=0) img = EN.getInstance().resizeImage(img, iWidth, iHeight);
+	  if (iWidth != 0 && iHeight !=0) img = EN.resizeImage(img, iWidth, iHeight);
 	  Dimension size = new Dimension(img.getWidth(null), img.getHeight(null));
 	  setPreferredSize(size);
 	  setMinimumSize(size);
@@ -89,7 +88,7 @@ class IP extends JPanel {
 	  } catch (IOException e1) {
 	    e1.printStackTrace();
 	  }
-	  if (iWidth != 0 && iHeight !=0) img = EN.getInstance().resizeImage(img, iWidth, iHeight);
+	  if (iWidth != 0 && iHeight !=0) img = EN.resizeImage(img, iWidth, iHeight);
 	  Dimension size = new Dimension(img.getWidth(null), img.getHeight(null));
 	  setPreferredSize(size);
 	  setMinimumSize(size);
@@ -106,7 +105,7 @@ class IP extends JPanel {
 	  } catch (IOException e1) {
 	    e1.printStackTrace();
 	  }
-	  if (iWidth != 0 && iHeight !=0) img = EN.getInstance().resizeImage(img, iWidth, iHeight);
+	  if (iWidth != 0 && iHeight !=0) img = EN.resizeImage(img, iWidth, iHeight);
 	  Dimension size = new Dimension(img.getWidth(null), img.getHeight(null));
 	  setPreferredSize(size);
 	  setMinimumSize(size);
@@ -120,7 +119,7 @@ class IP extends JPanel {
 	// Refresh background using URL
 	public void resetBack(URL image, int iWidth, int iHeight){
 	  img = new ImageIcon(image).getImage();
-	  if (iWidth != 0 && iHeight !=0) img = EN.getInstance().resizeImage(img, iWidth, iHeight);
+	  if (iWidth != 0 && iHeight !=0) img = EN.resizeImage(img, iWidth, iHeight);
 	  Dimension size = new Dimension(img.getWidth(null), img.getHeight(null));
 	  setPreferredSize(size);
 	  setMinimumSize(size);
@@ -133,9 +132,9 @@ class IP extends JPanel {
 	
 	// Refresh background using string
 	public void resetBack(String imgString, int iWidth, int iHeight){
-	  Image bgImage = EN.getInstance().BTOI(EN.getInstance().fromHexString(imgString));
+	  Image bgImage = EN.getInstance().BTOI(EN.fromHexString(imgString));
 	  img = new ImageIcon(bgImage).getImage();
-	  if (iWidth != 0 && iHeight != 0) img = EN.getInstance().resizeImage(img, iWidth, iHeight);
+	  if (iWidth != 0 && iHeight != 0) img = EN.resizeImage(img, iWidth, iHeight);
 	  Dimension size = new Dimension(img.getWidth(null), img.getHeight(null));
 	  setPreferredSize(size);
 	  setMinimumSize(size);
@@ -148,7 +147,7 @@ class IP extends JPanel {
 	
 	// Refresh background using string, keeping the current size
 	public void resetBack(String imgString){
-	  Image bgImage = EN.getInstance().BTOI(EN.getInstance().fromHexString(imgString));
+	  Image bgImage = EN.getInstance().BTOI(EN.fromHexString(imgString));
 	  img = new ImageIcon(bgImage).getImage();
 	  // The size is left as it was. paintComponent draws at natural size, so a larger image is
 	  // clipped and a smaller one leaves the rest transparent.

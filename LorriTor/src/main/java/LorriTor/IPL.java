@@ -48,7 +48,7 @@ public class IPL extends JLayeredPane  {
   IPL(String imgString, int iWidth, int iHeight){
     w = iWidth;
     h = iHeight;
-    img = new ImageIcon(EN.getInstance().BTOI(EN.getInstance().fromHexString(imgString)));
+    img = new ImageIcon(EN.getInstance().BTOI(EN.fromHexString(imgString)));
     addbackGround();
   }
   
@@ -104,7 +104,7 @@ public class IPL extends JLayeredPane  {
 	void resetBack(String imgString){
 	  // Reuses w and h from the last call, which hold the current icon size, so the new image is
 	  // scaled to match, e.g. 600x400.
-	  img = new ImageIcon(EN.getInstance().BTOI(EN.getInstance().fromHexString(imgString)));
+	  img = new ImageIcon(EN.getInstance().BTOI(EN.fromHexString(imgString)));
 	  addbackGround();
 	}
 	
@@ -112,12 +112,12 @@ public class IPL extends JLayeredPane  {
 	void resetBack(String imgString, int iWidth, int iHeight){
 	  w = iWidth;
 	  h = iHeight;
-	  img = new ImageIcon(EN.getInstance().BTOI(EN.getInstance().fromHexString(imgString)));
+	  img = new ImageIcon(EN.getInstance().BTOI(EN.fromHexString(imgString)));
 	  addbackGround();
 	}
 	
 	void addbackGround(){
-    if (w != 0 && h != 0) img = EN.getInstance().resizeImage(img, w, h);
+    if (w != 0 && h != 0) img = EN.resizeImage(img, w, h);
     w = img.getIconWidth();
     h = img.getIconHeight();
     showBackGround.setIcon(img);
@@ -127,7 +127,7 @@ public class IPL extends JLayeredPane  {
     showBackGround.setBounds(0, 0, w, h);
     // Adding the same label again moves it instead of duplicating it, so repeated resets keep one
     // background. Index 0 is the front of layer 1.
-    this.add(showBackGround, new Integer(1), 0);
+    this.add(showBackGround, 1, 0);
     setPreferredSize(size);
     setMinimumSize(size);
     setMaximumSize(size);

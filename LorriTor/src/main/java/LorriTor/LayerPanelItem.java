@@ -12,7 +12,6 @@ class LayerPanelItem extends JPanel {
   public String PanelType = "LayerPanelItem";
 
   public LayerPanelItem (JLabel imgPieces) {
-    JPanel titlePanel = new JPanel();
     // Fixed 100x20 row; the glue keeps the label at the left.
     setPreferredSize(new Dimension(100, 20));
     setMaximumSize(new Dimension(100, 20));

@@ -58,9 +58,9 @@ public class MA {
     boolean result = false;
 
     //start the connection test
-      EN.getInstance().connectOK=false;
+      EN.connectOK=false;
       // Only the part before the first colon is probed, so "host:8080" becomes "host".
-      EN.getInstance().testIP=destinationIP.split(":")[0];
+      EN.testIP=destinationIP.split(":")[0];
       new Thread(new pingThread()).start();
     
       //wait for certain amount of time
@@ -72,7 +72,7 @@ public class MA {
           break;
         }
         
-        if( !EN.getInstance().connectOK) {
+        if( !EN.connectOK) {
           //check the time
           time=(int) (System.currentTimeMillis()-start)/1000;
         }

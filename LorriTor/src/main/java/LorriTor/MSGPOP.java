@@ -31,8 +31,8 @@ import javax.swing.JLayeredPane;
 public class MSGPOP extends JDialog {
 
   public Dimension screenSize;
-  public int PlayerX = 600;
-  public int PlayerY = 400;
+  public int windowWidth = 600;
+  public int windowHeight = 400;
   public String pID;
   public String pString;
 
@@ -52,10 +52,10 @@ public class MSGPOP extends JDialog {
     // Tall screens get full centering. Shorter screens wider than 1000 are centered horizontally
     // at the top, and others go to the corner. On 1366x768 the position is (382, 183).
     if(screenSize.height>700){
-      setLocation(new Point((screenSize.width-PlayerX)/2-1,(screenSize.height-PlayerY)/2-1));
+      setLocation(new Point((screenSize.width-windowWidth)/2-1,(screenSize.height-windowHeight)/2-1));
     }
     else if(screenSize.width>1000){
-      setLocation(new Point((screenSize.width-PlayerX)/2-1,0));
+      setLocation(new Point((screenSize.width-windowWidth)/2-1,0));
     }
     else{
       setLocation(new Point(0,0));
@@ -72,16 +72,16 @@ public class MSGPOP extends JDialog {
     }); // frame actions
 
     // The extra 23 pixels hold the button row placed below the 400-pixel image.
-    this.setPreferredSize(new Dimension(PlayerX,PlayerY+23));
-    this.setMaximumSize(new Dimension(PlayerX,PlayerY+23));
-    this.setMinimumSize(new Dimension(PlayerX,PlayerY+23));
+    this.setPreferredSize(new Dimension(windowWidth,windowHeight+23));
+    this.setMaximumSize(new Dimension(windowWidth,windowHeight+23));
+    this.setMinimumSize(new Dimension(windowWidth,windowHeight+23));
     
     JLayeredPane pan = new JLayeredPane();
     pan.setOpaque(false);
-    pan.setPreferredSize(new Dimension(PlayerX,PlayerY+23));
+    pan.setPreferredSize(new Dimension(windowWidth,windowHeight+23));
     
     ImageIcon bgimg = new ImageIcon(EN.getInstance().BTOI(image));
-    IPL msgPanel = new IPL(bgimg.getImage(),PlayerX,PlayerY);
+    IPL msgPanel = new IPL(bgimg.getImage(),windowWidth,windowHeight);
     msgPanel.setBounds(0, 0, 600, 400);
     
     // invisible close area in the top right corner
@@ -193,12 +193,12 @@ public class MSGPOP extends JDialog {
     closeMsg.setBounds(390, 400, 210, 23);
 
     cLabel.setBounds(549, 1, 50, 50);
-    msgPanel.add(cLabel, new Integer(2), 0);
-    msgPanel.add(closePopUpMsg, new Integer(3), 0);
+    msgPanel.add(cLabel, 2, 0);
+    msgPanel.add(closePopUpMsg, 3, 0);
     // The shadow sits on layer 2, under the text on layer 3.
-    msgPanel.add(closePopUpMsg2, new Integer(2), 0);
-    pan.add(msgPanel, new Integer(1), 0);
-    pan.add(closeMsg, new Integer(2), 0);
+    msgPanel.add(closePopUpMsg2, 2, 0);
+    pan.add(msgPanel, 1, 0);
+    pan.add(closeMsg, 2, 0);
     this.add(pan);
     this.pack();
     this.setVisible(true);

@@ -24,13 +24,13 @@ import javax.xml.rpc.ServiceException;
 import org.LormeRa.WebSyncPlanVersion.WebSyncPlanVersionLocator;
 
 /**
- * Undecorated main window of fixed size PlayerX x PlayerY. It registers itself as EN's masterFrame
- * and lays out the shared EN panels on holdPanel.
+ * Undecorated main window of fixed size windowWidth x windowHeight. It registers itself as EN's
+ * masterFrame and lays out the shared EN panels on holdPanel.
  */
 public class MainPage extends JFrame
 {
-	private final int PlayerX = 1000;
-	private final int PlayerY = 700;
+	private final int windowWidth = 1000;
+	private final int windowHeight = 700;
 
 	private Dimension screenSize;
 	JLabel lblStartDate=new JLabel();
@@ -62,15 +62,15 @@ public class MainPage extends JFrame
 		// Centers the 1000x700 window. On a 1920x1080 screen the location is x=(1920-1000)/2-1=459
 		// and y=(1080-700)/2-1=189. If the screen is not taller than 700 but is wider than 1000,
 		// the window is centered horizontally and pinned to the top. Otherwise it goes to 0,0.
-		if(screenSize.height>PlayerY) 
+		if(screenSize.height>windowHeight) 
 		{	
 			setLocation(new Point(
-					((screenSize.width-PlayerX)/2)-1,
-					((screenSize.height-PlayerY)/2)-1)); //-1 is needed for half-pixel
+					((screenSize.width-windowWidth)/2)-1,
+					((screenSize.height-windowHeight)/2)-1)); //-1 is needed for half-pixel
 		}
-		else if(screenSize.width>PlayerX)
+		else if(screenSize.width>windowWidth)
 		{	
-			setLocation(new Point(((screenSize.width-PlayerX)/2)-1,0)); //-1 is needed for half-pixel
+			setLocation(new Point(((screenSize.width-windowWidth)/2)-1,0)); //-1 is needed for half-pixel
 		}
 		else
 		{
@@ -94,7 +94,6 @@ public class MainPage extends JFrame
 		        @SuppressWarnings("unused")
 				public void windowClosing(WindowEvent winEvt) 
 		            {
-		        		int ans=0;
 		                // returnVal is read as soon as the constructor returns. A value of 0 ends
 		                // the handler.
 		                DlgYNP dp=new DlgYNP(EN.getInstance().masterFrame,"確定離開嗎?");
@@ -109,7 +108,7 @@ public class MainPage extends JFrame
 		{
 			//背景圖片
 			{
-				holdPanel.setPreferredSize(new Dimension(PlayerX,PlayerY));
+				holdPanel.setPreferredSize(new Dimension(windowWidth,windowHeight));
 				
 				holdPanel.addMouseListener
 				(
@@ -203,7 +202,7 @@ public class MainPage extends JFrame
 					IP btnClose=new IP(getClass().getResourceAsStream("/Resources/btn_close2.png"),0,0);
 					btnClose.setBounds(967, 4, 29, 29);
 
-					holdPanel.add(btnClose,new Integer(2),0);
+					holdPanel.add(btnClose,2,0);
 					btnClose.addMouseListener
 					(
 						new MouseAdapter()
@@ -370,7 +369,7 @@ public class MainPage extends JFrame
 				            	
 				            	// Needs EN's currentypb to be set, because its Intro is read
 				            	// directly.
-				            	PopYearIntro pop=new PopYearIntro(EN.getInstance().masterFrame,EN.getInstance().currentypb.Intro);
+				            	new PopYearIntro(EN.getInstance().masterFrame,EN.getInstance().currentypb.Intro);
 				            }
 			            }
 						);		
@@ -383,13 +382,13 @@ public class MainPage extends JFrame
 				jl.setForeground(Color.white);
 				jl.setBounds(662,10,120,20);
 
-				holdPanel.add(jl,new Integer(3),0);				
+				holdPanel.add(jl,3,0);				
 				
 				
 				//加入上方3個按鈕
-				holdPanel.add(btnYearIntro,new Integer(3),0);	
-				holdPanel.add(btnSync,new Integer(3),0);	
-				holdPanel.add(btnResetSchedule,new Integer(3),0);	
+				holdPanel.add(btnYearIntro,3,0);	
+				holdPanel.add(btnSync,3,0);	
+				holdPanel.add(btnResetSchedule,3,0);	
 
 				
 				//開始日期
@@ -397,7 +396,7 @@ public class MainPage extends JFrame
 					lblStartDate.setFont(lblStartDate.getFont().deriveFont(20f));
 					lblStartDate.setBounds(745, 35, 250, 30);
 					lblStartDate.setForeground(Color.white);
-					holdPanel.add(lblStartDate,new Integer(2),0);	
+					holdPanel.add(lblStartDate,2,0);	
 					
 					transPan p=new transPan(new Dimension(20,20));
 					p.setBounds(972, 41, 20, 20);
@@ -437,23 +436,23 @@ public class MainPage extends JFrame
 				        }
 				    );		
 					
-					holdPanel.add(p,new Integer(2),0);
+					holdPanel.add(p,2,0);
 				}
 				
 				//將計畫依序以行事曆的型式顯示
 				EN.getInstance().dndp.setPreferredSize(new Dimension(647,624));
 				EN.getInstance().dndp.setBounds(350,67,647,624);
-				holdPanel.add(EN.getInstance().dndp,new Integer(2),0);
+				holdPanel.add(EN.getInstance().dndp,2,0);
 				
 				//將所有的年度計畫列在下圖之內，讓使用者可以點選
 				EN.getInstance().ypp.setPreferredSize(new Dimension(325,220));
 				EN.getInstance().ypp.setBounds(10,66,325,220);
-				holdPanel.add(EN.getInstance().ypp,new Integer(2),0);
+				holdPanel.add(EN.getInstance().ypp,2,0);
 				
 				//將使用者可用的系列文顯示在上圖之中
 				EN.getInstance().spn.setPreferredSize(new Dimension(326,368));
 				EN.getInstance().spn.setBounds(10,324,326,368);
-				holdPanel.add(EN.getInstance().spn,new Integer(2),0);
+				holdPanel.add(EN.getInstance().spn,2,0);
 				
 		
 				this.add(holdPanel);

@@ -20,15 +20,14 @@ import javax.swing.JFrame;
  */
 public class OnePreachingStatusPan extends JDialog
 {
-	public int PlayerX=445;
-	public int PlayerY=205;
+	public int windowWidth=445;
+	public int windowHeight=205;
 	
 	public Dimension screenSize;
 	private WindowAdapter wa;
 	public int returnVal=0;
 	public ScheduleBlock holdBlock;
 	
-	JDialog me=this;
 	
 	PreachingStatusBar psp;
 //end of declaration
@@ -45,9 +44,9 @@ public class OnePreachingStatusPan extends JDialog
 		
 		//Main Panel
 		IPL ipl=new IPL(getClass().getResourceAsStream("/Resources/Dialogue_sermon survey of this week.png"),0,0);
-		ipl.setPreferredSize(new Dimension(PlayerX,PlayerY));
-		ipl.setMaximumSize(new Dimension(PlayerX,PlayerY));
-		ipl.setMinimumSize(new Dimension(PlayerX,PlayerY));
+		ipl.setPreferredSize(new Dimension(windowWidth,windowHeight));
+		ipl.setMaximumSize(new Dimension(windowWidth,windowHeight));
+		ipl.setMinimumSize(new Dimension(windowWidth,windowHeight));
 
 		setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 		setResizable(false);
@@ -61,9 +60,9 @@ public class OnePreachingStatusPan extends JDialog
 		int pox=(int)(po.getX()+50);
 		Dimension dim=frame.getSize();
 		int poy=(int)(po.getY());
-		if(poy+PlayerY>dim.height+loc.y)
+		if(poy+windowHeight>dim.height+loc.y)
 		{
-			poy=dim.height+loc.y-PlayerY;
+			poy=dim.height+loc.y-windowHeight;
 		}
 		
 		setLocation(new Point(pox,poy));
@@ -142,7 +141,7 @@ public class OnePreachingStatusPan extends JDialog
 		
 		psp=new PreachingStatusBar(holdBlock.weekNum,str1,SubString,holdBlock.PreachingFlg);
 		psp.setBounds(15, 120, 410, 27);
-		ipl.add(psp,new Integer(2),0);
+		ipl.add(psp,2,0);
 		
 		transPan pan=new transPan(new Dimension(165,25));
 		pan.addMouseListener(
@@ -174,7 +173,7 @@ public class OnePreachingStatusPan extends JDialog
 	         }
 		);
 		pan.setBounds(163, 161, 165, 25);
-		ipl.add(pan,new Integer(2),0);
+		ipl.add(pan,2,0);
 		
 		this.add(ipl);
 		

@@ -16,7 +16,6 @@ class PanelItem extends JPanel
 	public String PanelType="PanelItem";
 	public PanelItem(JLabel lb) 
 	{ 
-		JPanel localPanel=new JPanel();
 		this.setPreferredSize(new Dimension(180,48));
 		this.setMaximumSize(new Dimension(180,48));
 		this.setMinimumSize(new Dimension(180,48));

@@ -22,23 +22,23 @@ public class PopYearIntro extends JDialog{
     private HTMLDocument document;
     JEditorPane textPane = new JEditorPane();
     JScrollPane scrollPane;
-    int PlayerX = 800, PlayerY = 500;
+    int windowWidth = 800, windowHeight = 500;
     Point masterLoc;
     Dimension masterDim;
 
     public PopYearIntro(JFrame master, String str) {
         super(master, true);
         JLayeredPane BottomPane = new JLayeredPane();        
-        BottomPane.setPreferredSize(new Dimension(PlayerX, PlayerY));
+        BottomPane.setPreferredSize(new Dimension(windowWidth, windowHeight));
         
         masterLoc = master.getLocation();
         masterDim = master.getSize();
         // This centres the 800x500 dialog on the owner. An owner at (100,50) sized 1024x768 gives
         // x = 212, y = 184. When the owner is smaller, the dialog extends past its edges.
-        int AjustLocX = (masterDim.width - PlayerX)/2 + masterLoc.x;
-        int AjustLocY = (masterDim.height - PlayerY)/2 + masterLoc.y;
-        if (PlayerX > masterDim.width) AjustLocX = masterLoc.x - (PlayerX - masterDim.width)/2;
-        if (PlayerY > masterDim.height) AjustLocY = masterLoc.y - (PlayerY - masterDim.height)/2;
+        int AjustLocX = (masterDim.width - windowWidth)/2 + masterLoc.x;
+        int AjustLocY = (masterDim.height - windowHeight)/2 + masterLoc.y;
+        if (windowWidth > masterDim.width) AjustLocX = masterLoc.x - (windowWidth - masterDim.width)/2;
+        if (windowHeight > masterDim.height) AjustLocY = masterLoc.y - (windowHeight - masterDim.height)/2;
         Point Loc = new Point(AjustLocX,AjustLocY);
         setLocation(Loc);
         
@@ -90,8 +90,8 @@ public class PopYearIntro extends JDialog{
             }
         });
 
-        BottomPane.add (scrollPane, new Integer(2), 0);
-        BottomPane.add (btnOK, new Integer(1), 0);
+        BottomPane.add (scrollPane, 2, 0);
+        BottomPane.add (btnOK, 1, 0);
         
         add (BottomPane);
 

@@ -42,7 +42,7 @@ public class PreachingStatusBar extends JLayeredPane
        	IP BGIP = new IP(getClass().getResourceAsStream("/Resources/PreachingStatusBar.png"), 0, 0);
        	BGIP.setBounds(0, 0, BarWidth, BarHeight);
         // Layer 1 keeps the background under the labels and all check images.
-        add(BGIP, new Integer(1), 0);
+        add(BGIP, 1, 0);
 
         lblWeek.setText(Week);
         lblTopic.setText(Topic);
@@ -62,15 +62,15 @@ public class PreachingStatusBar extends JLayeredPane
         unPreachedunCheck.setBounds(351, 4, 17, 17);
         AbandonunCheck.setBounds(390, 4, 17, 17);
 
-        add(lblWeek, new Integer(3), 0);
-        add(lblTopic, new Integer(3), 0);
-        add(AbandonCheck, new Integer(3), 0);
-        add(unPreachedCheck, new Integer(3), 0);
-        add(PreachedCheck, new Integer(3), 0);
+        add(lblWeek, 3, 0);
+        add(lblTopic, 3, 0);
+        add(AbandonCheck, 3, 0);
+        add(unPreachedCheck, 3, 0);
+        add(PreachedCheck, 3, 0);
         
-        add(AbandonunCheck, new Integer(2), 0);
-        add(unPreachedunCheck, new Integer(2), 0);
-        add(PreachedunCheck, new Integer(2), 0);
+        add(AbandonunCheck, 2, 0);
+        add(unPreachedunCheck, 2, 0);
+        add(PreachedunCheck, 2, 0);
         
         // All checks are hidden first, so exactly one or none is shown after the tests below.
         unCheckAll();

@@ -20,8 +20,8 @@ import javax.swing.JFrame;
  * EN.getInstance().PresetTopicBack and closes the popup. Losing focus closes it without a choice.
  */
 public class PresetTopicPan extends JDialog{
-    public int PlayerX = 318;
-    public int PlayerY = 229;
+    public int windowWidth = 318;
+    public int windowHeight = 229;
     public Dimension screenSize;
     private WindowAdapter wa;
     /**
@@ -29,7 +29,6 @@ public class PresetTopicPan extends JDialog{
      */
     public int returnVal = 0;
     public ScheduleBlock holdBlock;
-    JDialog me = this;
     
   protected void disposeme() {
      this.dispose();
@@ -43,9 +42,9 @@ public class PresetTopicPan extends JDialog{
         
         
         IPL BGIPL = new IPL(getClass().getResourceAsStream("/Resources/Menu/menu_既定講題.png"), 0, 0);
-        BGIPL.setPreferredSize(new Dimension(PlayerX,PlayerY));
-        BGIPL.setMaximumSize(new Dimension(PlayerX,PlayerY));
-        BGIPL.setMinimumSize(new Dimension(PlayerX,PlayerY));
+        BGIPL.setPreferredSize(new Dimension(windowWidth,windowHeight));
+        BGIPL.setMaximumSize(new Dimension(windowWidth,windowHeight));
+        BGIPL.setMinimumSize(new Dimension(windowWidth,windowHeight));
         // Close requests go through the windowClosing listener below, which disposes the dialog
         // instead of hiding it.
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
@@ -58,13 +57,13 @@ public class PresetTopicPan extends JDialog{
         Point frameloc = frame.getLocation();
         // The popup opens left of the click, its right edge 50 px short of it. A click at x 900
         // gives x = 532.
-        int x = (int) (clickpoint.getX()-(PlayerX+50));
+        int x = (int) (clickpoint.getX()-(windowWidth+50));
         Dimension dim = frame.getSize();
         int y = (int)clickpoint.getY();
         
         // This keeps the bottom edge within the frame. With the frame at y 0 and 700 high, a click
         // at y 600 gives 829 > 700, so y becomes 471. Only the bottom is clamped.
-        if(y+PlayerY > dim.height+frameloc.y) y = dim.height+frameloc.y-PlayerY;
+        if(y+windowHeight > dim.height+frameloc.y) y = dim.height+frameloc.y-windowHeight;
         
         Point loc = new Point(x,y);
         setLocation(loc);
@@ -291,19 +290,19 @@ public class PresetTopicPan extends JDialog{
         });
         
         RoundSentenceBlock0.setBounds(10, 11, 293,20);
-        BGIPL.add(RoundSentenceBlock0, new Integer(2), 0);
+        BGIPL.add(RoundSentenceBlock0, 2, 0);
         RoundSentenceBlock1.setBounds(10, 41, 293,20);
-        BGIPL.add(RoundSentenceBlock1, new Integer(2), 0);
+        BGIPL.add(RoundSentenceBlock1, 2, 0);
         RoundSentenceBlock2.setBounds(10, 71, 293,20);
-        BGIPL.add(RoundSentenceBlock2, new Integer(2), 0);
+        BGIPL.add(RoundSentenceBlock2, 2, 0);
         RoundSentenceBlock3.setBounds(10, 101, 293,20);
-        BGIPL.add(RoundSentenceBlock3, new Integer(2), 0);
+        BGIPL.add(RoundSentenceBlock3, 2, 0);
         RoundSentenceBlock4.setBounds(10, 131, 293,20);
-        BGIPL.add(RoundSentenceBlock4, new Integer(2), 0);
+        BGIPL.add(RoundSentenceBlock4, 2, 0);
         RoundSentenceBlock5.setBounds(10, 161, 293,20);
-        BGIPL.add(RoundSentenceBlock5, new Integer(2), 0);
+        BGIPL.add(RoundSentenceBlock5, 2, 0);
         RoundSentenceBlock6.setBounds(10, 191, 293,20);
-        BGIPL.add(RoundSentenceBlock6, new Integer(2), 0);
+        BGIPL.add(RoundSentenceBlock6, 2, 0);
         
         // pack() sizes the dialog to BGIPL's fixed 318x229.
         add(BGIPL);

@@ -28,8 +28,8 @@ import javax.swing.JTextField;
  * selected opens Question2, and any other choice shows loginD again.
  */
 public class Question1 extends JDialog {
-	public int PlayerX = 450; // Dialog width
-	public int PlayerY = 450; // Dialog height
+	public int windowWidth = 450; // Dialog width
+	public int windowHeight = 450; // Dialog height
 	public Dimension screenSize;
 	String petStrings[] = { "是", "不是" };
 	public JComboBox petList = new JComboBox(petStrings);
@@ -56,12 +56,12 @@ public class Question1 extends JDialog {
 				// the top, and small screens go to the top-left corner.
 				if (screenSize.height > 700) {
 					setLocation(new Point(
-							(screenSize.width - PlayerX) / 2 - 1,
-							(screenSize.height - PlayerY) / 2 - 1));
+							(screenSize.width - windowWidth) / 2 - 1,
+							(screenSize.height - windowHeight) / 2 - 1));
 				} else {
 					if (screenSize.width > 1000) {
 						setLocation(new Point(
-								(screenSize.width - PlayerX) / 2 - 1, 0));
+								(screenSize.width - windowWidth) / 2 - 1, 0));
 					} else {
 						setLocation(new Point(0, 0));
 					}
@@ -76,9 +76,9 @@ public class Question1 extends JDialog {
 					}
 				});
 				IPL ipl = new IPL(getClass().getResourceAsStream(
-						"/Resources/登入系統-第一步.png"), PlayerX, PlayerY);
+						"/Resources/登入系統-第一步.png"), windowWidth, windowHeight);
 
-				setPreferredSize(new Dimension(PlayerX, PlayerY));
+				setPreferredSize(new Dimension(windowWidth, windowHeight));
 				JLabel AskSure = new JLabel("申請帳號 - 第一步");
 				AskSure.setBounds(10, 10, 400, 50);
 				AskSure.setFont(AskSure.getFont().deriveFont(24f));
@@ -102,7 +102,7 @@ public class Question1 extends JDialog {
 		
 
 				petList.setBounds(61, 195, 192, 30);  
-				ipl.add(petList, new Integer(2), 2);
+				ipl.add(petList, 2, 2);
 				petList.addKeyListener(new KeyListener() {
 					public void keyReleased(KeyEvent e)
 					{
@@ -141,7 +141,7 @@ public class Question1 extends JDialog {
 					}
 				});
 				LoginButton.setBounds(129, 285, 64, 64);
-				ipl.add(LoginButton, new Integer(2), 0);
+				ipl.add(LoginButton, 2, 0);
 
 				
 				transPan CancelButton = new transPan(
@@ -169,7 +169,7 @@ public class Question1 extends JDialog {
 				});
 
 				CancelButton.setBounds(10, 7, 14, 14);
-				ipl.add(CancelButton, new Integer(2), 2); 
+				ipl.add(CancelButton, 2, 2); 
 
 				// This link acts like cancel, but like the submit button it is ignored while
 				// logoRunner is non-empty.
@@ -196,7 +196,7 @@ public class Question1 extends JDialog {
 						Question1.this.setCursor(hc);
 					}
 				});
-				ipl.add(TmyQuestion1,  new Integer(2), 2);
+				ipl.add(TmyQuestion1,  2, 2);
 				add(ipl);
 				
 				pack();

@@ -27,8 +27,8 @@ import javax.swing.JTextField;
  * Step-two dialog. The chosen option index is stored in comeFrom, and then a regiin is created.
  */
 public class Question2 extends JDialog {
-	public int PlayerX = 450; // Dialog width
-	public int PlayerY = 450; // Dialog height
+	public int windowWidth = 450; // Dialog width
+	public int windowHeight = 450; // Dialog height
 	public Dimension screenSize;
 	/**
 	 * Array order fixes the comeFrom values 0, 1 and 2, so reordering these options changes what
@@ -58,12 +58,12 @@ public class Question2 extends JDialog {
 				// screens center at the top, and small screens go to the top-left corner.
 				if (screenSize.height > 700) {
 					setLocation(new Point(
-							(screenSize.width - PlayerX) / 2 - 1,
-							(screenSize.height - PlayerY) / 2 - 1));
+							(screenSize.width - windowWidth) / 2 - 1,
+							(screenSize.height - windowHeight) / 2 - 1));
 				} else {
 					if (screenSize.width > 1000) {
 						setLocation(new Point(
-								(screenSize.width - PlayerX) / 2 - 1, 0));
+								(screenSize.width - windowWidth) / 2 - 1, 0));
 					} else {
 						setLocation(new Point(0, 0));
 					}
@@ -76,9 +76,9 @@ public class Question2 extends JDialog {
 					}
 				});
 				IPL ipl = new IPL(getClass().getResourceAsStream(
-						"/Resources/登入系統-第二步.png"), PlayerX, PlayerY);
+						"/Resources/登入系統-第二步.png"), windowWidth, windowHeight);
 
-				setPreferredSize(new Dimension(PlayerX, PlayerY));
+				setPreferredSize(new Dimension(windowWidth, windowHeight));
 				JLabel AskSure = new JLabel("申請帳號 - 第二步");
 				AskSure.setBounds(10, 10, 400, 50);
 				AskSure.setFont(AskSure.getFont().deriveFont(24f));
@@ -102,7 +102,7 @@ public class Question2 extends JDialog {
 		
 
 				petList.setBounds(61, 195, 192, 30);  
-				ipl.add(petList, new Integer(2), 2);
+				ipl.add(petList, 2, 2);
 				petList.addKeyListener(new KeyListener() {
 					public void keyReleased(KeyEvent e)
 					{
@@ -138,7 +138,7 @@ public class Question2 extends JDialog {
 					}
 				});
 				LoginButton.setBounds(128, 284, 64, 64);
-				ipl.add(LoginButton, new Integer(2), 0);
+				ipl.add(LoginButton, 2, 0);
 
 				
 				transPan CancelButton = new transPan(
@@ -166,7 +166,7 @@ public class Question2 extends JDialog {
 				});
 
 				CancelButton.setBounds(10, 7, 14, 14);
-				ipl.add(CancelButton, new Integer(2), 2); 
+				ipl.add(CancelButton, 2, 2); 
 
 				transPan TmyQuestion2 = new transPan(new Dimension(60,
 						18));
@@ -191,7 +191,7 @@ public class Question2 extends JDialog {
 						Question2.this.setCursor(hc);
 					}
 				});
-				ipl.add(TmyQuestion2,  new Integer(2), 2);
+				ipl.add(TmyQuestion2,  2, 2);
 				add(ipl);
 				
 				pack();

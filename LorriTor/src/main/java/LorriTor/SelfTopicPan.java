@@ -18,8 +18,8 @@ import javax.swing.JFrame;
  * number (1 to 6) through SelfTopicBack and closes the popup.
  */
 public class SelfTopicPan extends JDialog{
-    public int PlayerX = 312;
-    public int PlayerY = 192;
+    public int windowWidth = 312;
+    public int windowHeight = 192;
 	public Dimension screenSize;
     private WindowAdapter wa;
     /**
@@ -29,7 +29,6 @@ public class SelfTopicPan extends JDialog{
     public int returnVal = 0;
     public ScheduleBlock holdBlock;
     
-    JDialog me = this;
     
 	protected void disposeme() {
 	  dispose();
@@ -41,9 +40,9 @@ public class SelfTopicPan extends JDialog{
       holdBlock = ph;
 
       IPL panel = new IPL( this.getClass().getResourceAsStream("/Resources/Menu/menu_自訂週.png"),0,0 );
-      panel.setPreferredSize(new Dimension(PlayerX,PlayerY));
-      panel.setMaximumSize(new Dimension(PlayerX,PlayerY));
-      panel.setMinimumSize(new Dimension(PlayerX,PlayerY));
+      panel.setPreferredSize(new Dimension(windowWidth,windowHeight));
+      panel.setMaximumSize(new Dimension(windowWidth,windowHeight));
+      panel.setMinimumSize(new Dimension(windowWidth,windowHeight));
 
       // Closing is left to the windowClosing listener below, which disposes the dialog.
       this.setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
@@ -51,15 +50,15 @@ public class SelfTopicPan extends JDialog{
       this.setUndecorated(true);
       this.setAlwaysOnTop(true);
       
-      // Opens left of the click point, PlayerX + 30 px away. The bottom edge is clamped to the
+      // Opens left of the click point, windowWidth + 30 px away. The bottom edge is clamped to the
       // master frame. Example: frame at y=100 with height 600 ends at 700; a click at y=600 would
       // reach 792, so lv becomes 508.
       Point p = masterFrame.getLocation();  
-      int lh = (int) (mp.getX() - (PlayerX + 30));
+      int lh = (int) (mp.getX() - (windowWidth + 30));
       Dimension siz = masterFrame.getSize();
       int lv = (int) mp.getY();
-      if(lv+PlayerY > siz.height+p.y){
-        lv = (siz.height+p.y)-PlayerY;
+      if(lv+windowHeight > siz.height+p.y){
+        lv = (siz.height+p.y)-windowHeight;
       }
 
       this.setLocation(new Point(lh, lv));
@@ -218,17 +217,17 @@ public class SelfTopicPan extends JDialog{
 
       // one clickable row per menu entry, 30 px apart
       p1.setBounds(10, 6, 293,20);
-      panel.add(p1,new Integer(2),0);
+      panel.add(p1,2,0);
       p2.setBounds(10, 36, 293,20);
-      panel.add(p2,new Integer(2),0);
+      panel.add(p2,2,0);
       p3.setBounds(10, 66, 293,20);
-      panel.add(p3,new Integer(2),0);
+      panel.add(p3,2,0);
       p4.setBounds(10, 96, 293,20);
-      panel.add(p4,new Integer(2),0);
+      panel.add(p4,2,0);
       p5.setBounds(10, 126, 293,20);
-      panel.add(p5,new Integer(2),0);
+      panel.add(p5,2,0);
       p6.setBounds(10, 156, 293,20);
-      panel.add(p6,new Integer(2),0);    
+      panel.add(p6,2,0);    
 
       add(panel);
 

@@ -33,7 +33,7 @@ public class ShowPreachingStatusPan extends JLayeredPane{
     IPssd.setBounds(0, 0, 44, 28);    
     IPad.setBounds(0, 0, 44, 28);
 
-    add(IPssd,new Integer(2),0);
-    add(IPad,new Integer(3),0);
+    add(IPssd,2,0);
+    add(IPad,3,0);
   }
 }

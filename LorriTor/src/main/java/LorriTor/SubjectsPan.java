@@ -31,7 +31,7 @@ public class SubjectsPan extends JLayeredPane{
     scrollPane.setPreferredSize(new Dimension(326, 368));
     scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
     scrollPane.setBounds(0, 0, 326, 368);
-    this.add(scrollPane,new Integer(2),0);   
+    this.add(scrollPane,2,0);   
   }
 
   void addBoxs(){
@@ -95,8 +95,8 @@ public class SubjectsPan extends JLayeredPane{
         lblt.setOpaque(false);
         ppt.setOpaque(false);
 
-        sPanel.add(ppt,new Integer(3),0);
-        sPanel.add(IPsp,new Integer(2),0);
+        sPanel.add(ppt,3,0);
+        sPanel.add(IPsp,2,0);
         subjectBlockPan.add(sPanel, gbc);
         gbc.gridy++;        
       }
@@ -134,8 +134,8 @@ public class SubjectsPan extends JLayeredPane{
 
       // Text on layer 3 sits above the color image on layer 2; the layers of an earlier call go.
       br.removeAll();
-      br.add(pp,new Integer(3),0);
-      br.add(IPss,new Integer(2),0);
+      br.add(pp,3,0);
+      br.add(IPss,2,0);
 
       subjectBlockPan.add(br, gbc);
       gbc.gridy++;

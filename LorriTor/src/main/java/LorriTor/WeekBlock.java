@@ -34,7 +34,7 @@ public class WeekBlock extends JLayeredPane {
         jp.setPreferredSize(new Dimension(645,624));
 		jp.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 		jp.setBounds(0,0,647,624);
-		add(jp,new Integer(2),0);
+		add(jp,2,0);
 	}
     /**
      * Rebuilds every row from scratch. When sve is true, the schedule is also saved afterwards.
@@ -184,7 +184,7 @@ public class WeekBlock extends JLayeredPane {
 	    			    WeekBlock.this.setCursor(c);
 	    	        }
 	    		});
-				dadp.add(wt,new Integer(3),0);
+				dadp.add(wt,3,0);
 			}
 	    	if (EN.getInstance().langList.getSelectedIndex()==0) {
 	    		SeriesName=EN.getInstance().toTriditional.convert(SeriesName);
@@ -223,12 +223,12 @@ public class WeekBlock extends JLayeredPane {
 			
 			// Layers: the status panel at 4 sits above the labels at 3, which sit above the
 			// background image at 2.
-			dadp.add(tp,new Integer(3),0);
-			dadp.add(wd,new Integer(3),0);
-			dadp.add(pan,new Integer(4),0);
-			dadp.add(ws,new Integer(3),0);
-			dadp.add(wn,new Integer(3),0);
-			dadp.add(shdIPL,new Integer(2),0);
+			dadp.add(tp,3,0);
+			dadp.add(wd,3,0);
+			dadp.add(pan,4,0);
+			dadp.add(ws,3,0);
+			dadp.add(wn,3,0);
+			dadp.add(shdIPL,2,0);
 			weekBlockPan.add(dadp,gbc);
             gbc.gridy++;
         }

@@ -37,7 +37,7 @@ public class YearPlanBlock extends IPL {
     	dispProg.setBounds(20,45-LabelY, LabelX, LabelY);
     	dispProg.PB.setForeground(Color.blue);
     	dispProg.PB.setPreferredSize(new Dimension(LabelX, LabelY));
-    	add(dispProg,new Integer(3),0);
+    	add(dispProg,3,0);
     	dispProg.setVisible(false);
 
 		lblTheme.setFont(lblTheme.getFont().deriveFont(28.0f));
@@ -49,9 +49,9 @@ public class YearPlanBlock extends IPL {
 		lblTheme.setForeground(Color.white);
 		lblSymbol.setForeground(Color.white);
 		lblYear.setForeground(Color.white);
-    	add(lblTheme,new Integer(2),0);
-    	add(lblSymbol,new Integer(2),0);
-    	add(lblYear,new Integer(2),0);
+    	add(lblTheme,2,0);
+    	add(lblSymbol,2,0);
+    	add(lblYear,2,0);
 	}
     public void Shows(String subj,int percent) {
 		// Same 16-character truncation as the wait dialog.

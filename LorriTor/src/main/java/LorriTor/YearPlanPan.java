@@ -56,7 +56,7 @@ public class YearPlanPan extends JLayeredPane {
 		pnScroller.setPreferredSize(new Dimension(325, 220));
 		pnScroller.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 		pnScroller.setBounds(0, 0, 325, 220);
-		this.add(pnScroller, new Integer(2), 0);
+		this.add(pnScroller, 2, 0);
 	}
 	void GetAllYearPlan(){
 		EN.getInstance().waitlogo.Shows("讀取年度計畫中..",-1);

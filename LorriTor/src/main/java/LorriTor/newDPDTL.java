@@ -59,7 +59,7 @@ public class newDPDTL implements DropTargetListener {
 
     try {
       // first look for our DataFlavor, if it exists, we know it's one of our panels
-      DataFlavor dndpret = EN.getInstance().getDragAndDropPanelDataFlavor(null);
+      DataFlavor dndpret = EN.getDragAndDropPanelDataFlavor(null);
       if (e.getTransferable().isDataFlavorSupported(dndpret)) {
         dndp = e.getTransferable().getTransferData(dndpret);
       }
@@ -91,12 +91,6 @@ public class newDPDTL implements DropTargetListener {
    * A panel was dropped; report which panel was dropped on which target.
    */
   public void drop(DropTargetDropEvent e) {
-    if(e.getLocation ().x >203 && e.getLocation ().x < 233){
-      if(e.getLocation ().y > 5 ){
-        int b =e.getLocation ().y ;
-        }
-    }
-
     // The cursor is reset before any early return below, so an ignored drop also restores it.
     rootPanel.setCursor(Cursor.getDefaultCursor());
     e.acceptDrop(DnDConstants.ACTION_COPY);
@@ -104,7 +98,7 @@ public class newDPDTL implements DropTargetListener {
 	 Transferable thistran = e.getTransferable ();
  
  try {
-	DataFlavor dndpret = EN.getInstance().getDragAndDropPanelDataFlavor(null);
+	DataFlavor dndpret = EN.getDragAndDropPanelDataFlavor(null);
 	thistran.getTransferData(dndpret);
 } catch (UnsupportedFlavorException e1) {
 	e1.printStackTrace();
@@ -124,7 +118,7 @@ public class newDPDTL implements DropTargetListener {
     boolean useImage = false;
     try {
       // first look for our DataFlavor, if it exists, we know it's one of our panels
-      DataFlavor dndpret = EN.getInstance().getDragAndDropPanelDataFlavor(null);
+      DataFlavor dndpret = EN.getDragAndDropPanelDataFlavor(null);
       if (e.getTransferable().isDataFlavorSupported(dndpret)) {
         useImage = true;
         dndp = e.getTransferable().getTransferData(dndpret);

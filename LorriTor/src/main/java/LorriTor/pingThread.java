@@ -1,6 +1,5 @@
 package LorriTor;
 
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.net.Socket;
@@ -15,9 +14,7 @@ class pingThread extends JComponent implements Runnable {
    */
   public void run() {
     try {
-        Socket testSocket = new Socket(EN.getInstance().testIP,80);
-
-        DataInputStream in = new DataInputStream(testSocket.getInputStream());
+        Socket testSocket = new Socket(EN.testIP,80);
 
         PrintStream ps = new PrintStream(testSocket.getOutputStream());
 
@@ -25,9 +22,9 @@ class pingThread extends JComponent implements Runnable {
 
         testSocket.close();
 
-        EN.getInstance().connectOK=true;
+        EN.connectOK=true;
         } catch (IOException e) {
-         EN.getInstance().connectOK=false;
+         EN.connectOK=false;
 
         }
     }

@@ -38,8 +38,8 @@ import org.LormeRa.WebValidation.WebValidationSoap;
 public class regiin extends JDialog {
 	private static final String errMsg = "ERROR WHILE ATTEMPTEING TO LUNCH WEB BROWSER";
 	private static final String errFindingBrowser = "COULD NOT FIND THE BROWSER";
-	public int PlayerX = 450;
-	public int PlayerY = 450;
+	public int windowWidth = 450;
+	public int windowHeight = 450;
 	public Dimension screenSize;
 	
 	
@@ -69,7 +69,7 @@ public class regiin extends JDialog {
 
 	public int failcnt = 0;
 
-	public IPL LoginPan = new IPL(this.getClass().getResourceAsStream("/Resources/登入系統-申請帳號.png"), PlayerX, PlayerY);
+	public IPL LoginPan = new IPL(this.getClass().getResourceAsStream("/Resources/登入系統-申請帳號.png"), windowWidth, windowHeight);
 	public String result;
 	
 	public int leftAlignPos = 5;
@@ -125,15 +125,15 @@ public class regiin extends JDialog {
 		this.setResizable(false);
 		this.setUndecorated(true);
 		this.setAlwaysOnTop(true);
-		this.setPreferredSize(new Dimension(PlayerX,PlayerY));
+		this.setPreferredSize(new Dimension(windowWidth,windowHeight));
 		screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		// Centres the dialog on screens taller than 700 px. For example, 1920x1080 gives
 		// ((1920-450)/2-1, (1080-450)/2-1) = (734, 314). Shorter but wider screens pin it to the
 		// top edge, and anything else puts it at the top-left corner.
 		if (screenSize.height>700) {
-			this.setLocation(new Point((screenSize.width-PlayerX)/2-1,(screenSize.height-PlayerY)/2-1));
+			this.setLocation(new Point((screenSize.width-windowWidth)/2-1,(screenSize.height-windowHeight)/2-1));
 		}else if (screenSize.width>1000) {
-			this.setLocation(new Point((screenSize.width-PlayerX)/2-1, 0));
+			this.setLocation(new Point((screenSize.width-windowWidth)/2-1, 0));
 		}else {
 			this.setLocation(new Point(0,0));
 		}
@@ -177,7 +177,7 @@ public class regiin extends JDialog {
 			}
 		});
 		closeBtn.setBounds(10, 7, 14, 14);
-		LoginPan.add(closeBtn, new Integer(2), 2);
+		LoginPan.add(closeBtn, 2, 2);
 		
 		JLabel lblHeader = new JLabel("申請帳號 - 填寫帳號資料");
 		lblHeader.setBounds(100, 10, 400, 50);
@@ -203,11 +203,11 @@ public class regiin extends JDialog {
 		InputId.setMaximumSize(new Dimension(186,20));
 		InputId.setBounds(160+1, 68+1, 186, 20);
 		InputId.setBorder(null);
-		LoginPan.add(InputId, new Integer(2), 2);
+		LoginPan.add(InputId, 2, 2);
 				
 		
 		lblMust.get(0).setBounds(353,70+1, 50, 16);
-		LoginPan.add(lblMust.get(0), new Integer(2), 2);
+		LoginPan.add(lblMust.get(0), 2, 2);
 		page1Start +=22;
 		lblHint1 = new JLabel("<html><body>我們建議您以英文為帳號取名。因為每次進入MustardSeed都會用到，所以也請您務必記住您所設定的名稱。帳號名稱一旦設定，將不能再進行修改。</body></html>");
 		lblHint1.setFont(lblHint1.getFont().deriveFont(10f));
@@ -231,10 +231,10 @@ public class regiin extends JDialog {
 		InputPwd.setMaximumSize(new Dimension(186,20));
 		InputPwd.setBorder(null);
 		InputPwd.setBounds(160+1, 118+1, 186, 20);
-		LoginPan.add(InputPwd, new Integer(2), 2);
+		LoginPan.add(InputPwd, 2, 2);
 
 		lblMust.get(1).setBounds(353,120+1, 50, 16);
-		LoginPan.add(lblMust.get(1), new Integer(2), 2);
+		LoginPan.add(lblMust.get(1), 2, 2);
 		page1Start +=22;
 		lblHint = new JLabel("<html><body>至少6個字。因為每次進入MustardSeed都會用到，因此我們建議您用您不容易忘記，又不容易被別人盜用的號碼、字號等等作為密碼。也請您務必記住您所設定的密碼。</body></html>");
 		lblHint.setFont(lblHint.getFont().deriveFont(10f));
@@ -257,10 +257,10 @@ public class regiin extends JDialog {
 		InputPwd2.setMaximumSize(new Dimension(186,20));
 		InputPwd2.setBorder(null);
 		InputPwd2.setBounds(160+1, 169+1, 186, 20);
-		LoginPan.add(InputPwd2, new Integer(2), 2);
+		LoginPan.add(InputPwd2, 2, 2);
 		
 		lblMust.get(2).setBounds(353,171+1, 50, 16);
-		LoginPan.add(lblMust.get(2), new Integer(2), 2);
+		LoginPan.add(lblMust.get(2), 2, 2);
 		page1Start +=44;
 		
 		
@@ -279,11 +279,11 @@ public class regiin extends JDialog {
 		Inputemail.setMaximumSize(new Dimension(186,20));
 		Inputemail.setBorder(null);
 		Inputemail.setBounds(160+1, 192+1, 186, 20);
-		LoginPan.add(Inputemail, new Integer(2), 2);
+		LoginPan.add(Inputemail, 2, 2);
 		
 		
 		lblMust.get(3).setBounds(353,194+1, 50, 16);
-		LoginPan.add(lblMust.get(3), new Integer(2), 2);
+		LoginPan.add(lblMust.get(3), 2, 2);
 		page1Start +=22;
 		
 		
@@ -309,11 +309,11 @@ public class regiin extends JDialog {
 		Inputemail2.setMaximumSize(new Dimension(186,20));
 		Inputemail2.setBorder(null);
 		Inputemail2.setBounds(160+1, 228+1, 186, 20);
-		LoginPan.add(Inputemail2, new Integer(2), 2);
+		LoginPan.add(Inputemail2, 2, 2);
 		
 		
 		lblMust.get(4).setBounds(353,230+1, 50, 16);
-		LoginPan.add(lblMust.get(4), new Integer(2), 2);
+		LoginPan.add(lblMust.get(4), 2, 2);
 		page1Start +=44;
 		
 
@@ -332,10 +332,10 @@ public class regiin extends JDialog {
 		InputName.setMaximumSize(new Dimension(186,20));
 		InputName.setBorder(null);
 		InputName.setBounds(160+1, 251+1, 186, 20);
-		LoginPan.add(InputName, new Integer(2), 2);
+		LoginPan.add(InputName, 2, 2);
 		
 		lblMust.get(5).setBounds(353,253+1, 50, 16);
-		LoginPan.add(lblMust.get(5), new Integer(2), 2);
+		LoginPan.add(lblMust.get(5), 2, 2);
 		page1Start +=44;
 
 		
@@ -356,13 +356,13 @@ public class regiin extends JDialog {
 		Inputtel.setMaximumSize(new Dimension(186,20));
 		Inputtel.setBorder(null);
 		Inputtel.setBounds(160+1, 276+1, 186, 20);
-		LoginPan.add(Inputtel, new Integer(2), 2);
+		LoginPan.add(Inputtel, 2, 2);
 		
 		
 		
 		
 		lblMust.get(6).setBounds(353,278+1, 50, 16);
-		LoginPan.add(lblMust.get(6), new Integer(2), 2);
+		LoginPan.add(lblMust.get(6), 2, 2);
 		page1Start +=22;
 		
 		lblHint3 = new JLabel("請使用數字，不要加任何的符號或空格");
@@ -388,11 +388,11 @@ public class regiin extends JDialog {
 		InputChurch.setMaximumSize(new Dimension(186,20));
 		InputChurch.setBorder(null);
 		InputChurch.setBounds(160+1, 312+1, 186, 20);
-		LoginPan.add(InputChurch, new Integer(2), 3);
+		LoginPan.add(InputChurch, 2, 3);
 		
 		
 		lblMust.get(7).setBounds(353,314+1, 50, 16);
-		LoginPan.add(lblMust.get(7), new Integer(2), 2);
+		LoginPan.add(lblMust.get(7), 2, 2);
 		page1Start +=44;
 
 		lblOrg = new JLabel("教派或機構系統名稱:");
@@ -411,7 +411,7 @@ public class regiin extends JDialog {
 		InputOrg.setMaximumSize(new Dimension(186,20));
 		InputOrg.setBorder(null);
 		InputOrg.setBounds(160+1, 352+1, 186, 20);
-		LoginPan.add(InputOrg, new Integer(2), 3);
+		LoginPan.add(InputOrg, 2, 3);
 	
 		lblemail.setVisible(true);
 		lblemail2.setVisible(true);
@@ -455,7 +455,7 @@ public class regiin extends JDialog {
 			}
 		});
 		submitBtn.setBounds(171, 380, 46, 46);
-		LoginPan.add(submitBtn, new Integer(2), 0);
+		LoginPan.add(submitBtn, 2, 0);
 		transPan backBtn = new transPan(new Dimension(50, 18));
 		
 		backBtn.setBounds(250, 392, 50, 18);
@@ -479,7 +479,7 @@ public class regiin extends JDialog {
 				setCursor(cursor);
 			}
 		});
-		LoginPan.add(backBtn, new Integer(2), 2);
+		LoginPan.add(backBtn, 2, 2);
 		
 		// Markers stay hidden until a failed required-field check reveals them.
 		for (int i=0;i<11;i++){

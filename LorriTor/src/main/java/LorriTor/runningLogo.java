@@ -17,8 +17,8 @@ public class runningLogo extends JLayeredPane {
   int thisX=140;
   int thisY=165;
 
-  private int PlayerX=140;
-  private int PlayerY=132;
+  private int imageWidth=140;
+  private int imageHeight=132;
   private int LabelX=140;
   private int LabelY=30;
 
@@ -29,21 +29,21 @@ public class runningLogo extends JLayeredPane {
    * Frames run l1, then l15 down to l2. Only the first starts visible.
    */
   IP[] imgPans =   {
-                   new IP(this.getClass().getResourceAsStream("/Resources/l1.png"),PlayerX,PlayerY),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l15.png"),PlayerX,PlayerY),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l14.png"),PlayerX,PlayerY),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l13.png"),PlayerX,PlayerY),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l12.png"),PlayerX,PlayerY),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l11.png"),PlayerX,PlayerY),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l10.png"),PlayerX,PlayerY),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l9.png"),PlayerX,PlayerY),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l8.png"),PlayerX,PlayerY),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l7.png"),PlayerX,PlayerY),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l6.png"),PlayerX,PlayerY),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l5.png"),PlayerX,PlayerY),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l4.png"),PlayerX,PlayerY),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l3.png"),PlayerX,PlayerY),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l2.png"),PlayerX,PlayerY)};
+                   new IP(this.getClass().getResourceAsStream("/Resources/l1.png"),imageWidth,imageHeight),
+                   new IP(this.getClass().getResourceAsStream("/Resources/l15.png"),imageWidth,imageHeight),
+                   new IP(this.getClass().getResourceAsStream("/Resources/l14.png"),imageWidth,imageHeight),
+                   new IP(this.getClass().getResourceAsStream("/Resources/l13.png"),imageWidth,imageHeight),
+                   new IP(this.getClass().getResourceAsStream("/Resources/l12.png"),imageWidth,imageHeight),
+                   new IP(this.getClass().getResourceAsStream("/Resources/l11.png"),imageWidth,imageHeight),
+                   new IP(this.getClass().getResourceAsStream("/Resources/l10.png"),imageWidth,imageHeight),
+                   new IP(this.getClass().getResourceAsStream("/Resources/l9.png"),imageWidth,imageHeight),
+                   new IP(this.getClass().getResourceAsStream("/Resources/l8.png"),imageWidth,imageHeight),
+                   new IP(this.getClass().getResourceAsStream("/Resources/l7.png"),imageWidth,imageHeight),
+                   new IP(this.getClass().getResourceAsStream("/Resources/l6.png"),imageWidth,imageHeight),
+                   new IP(this.getClass().getResourceAsStream("/Resources/l5.png"),imageWidth,imageHeight),
+                   new IP(this.getClass().getResourceAsStream("/Resources/l4.png"),imageWidth,imageHeight),
+                   new IP(this.getClass().getResourceAsStream("/Resources/l3.png"),imageWidth,imageHeight),
+                   new IP(this.getClass().getResourceAsStream("/Resources/l2.png"),imageWidth,imageHeight)};
 
   JLabel showLabel = new JLabel();
 
@@ -57,12 +57,12 @@ public class runningLogo extends JLayeredPane {
 
         int i=0;
         for(IP ip:imgPans){
-          ip.setBounds(0,0, PlayerX,PlayerY);
+          ip.setBounds(0,0, imageWidth,imageHeight);
           if(i!=0){
             ip.setVisible (false);
           }
           // ++i puts each frame on its own layer, 1 to 15, so later frames sit above earlier ones.
-          add(ip,new Integer(++i),2);
+          add(ip,++i,2);
         }
 
 
@@ -91,11 +91,11 @@ public class runningLogo extends JLayeredPane {
 
         // showP shares layer 1 with the first frame. dispProg and showProg both use layer 2 with
         // the same bounds.
-        add(showP,new Integer(1),2);
+        add(showP,1,2);
 
         showProg.setBounds(0,thisY - LabelY, LabelX, LabelY);
-        add(dispProg,new Integer(2),1);
-        add(showProg,new Integer(2),2);
+        add(dispProg,2,1);
+        add(showProg,2,2);
         // showProg starts hidden. showProg(true) shows it over dispProg.
         showProg.setVisible (false);
     }

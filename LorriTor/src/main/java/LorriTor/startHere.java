@@ -8,7 +8,7 @@ public class startHere {
      System.setProperty("file.encoding","UTF-8");
 
     // The constructor does the work; the instance is not used further.
-    startPlanning sp = new startPlanning();
+    new startPlanning();
 
   }
 }

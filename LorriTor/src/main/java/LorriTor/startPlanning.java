@@ -43,8 +43,8 @@ import org.apache.commons.codec.binary.Base64;
 public class startPlanning extends JDialog{
 	private static final String errMsg = "ERROR WHILE ATTEMPTEING TO LUNCH WEB BROWSER";
 	private static final String errFindingBrowser = "COULD NOT FIND THE BROWSER";
-	public int PlayerX = 450;
-	public int PlayerY = 450;
+	public int windowWidth = 450;
+	public int windowHeight = 450;
 	String[] KeyFileStr = new StringBuilder().append(".").
 			           append(ShowMacAddress.getAllMacs().replace("-", "").replace(" ","").
 						   replace(",","").replace("eth","")).toString().split(";");
@@ -70,10 +70,10 @@ public class startPlanning extends JDialog{
 		setAlwaysOnTop(true);
 		EN.getInstance().screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		if (EN.getInstance().screenSize.height>700) {																	
-			setLocation(new Point((EN.getInstance().screenSize.width-PlayerX)/2 - 1, (EN.getInstance().screenSize.height-PlayerY)/2 - 1));
+			setLocation(new Point((EN.getInstance().screenSize.width-windowWidth)/2 - 1, (EN.getInstance().screenSize.height-windowHeight)/2 - 1));
 		}else{
 			if (EN.getInstance().screenSize.width>1000) {
-				setLocation(new Point((EN.getInstance().screenSize.width-PlayerX)/2 - 1, 0));
+				setLocation(new Point((EN.getInstance().screenSize.width-windowWidth)/2 - 1, 0));
 			}else{
 				setLocation(new Point(0, 0));
 			} 
@@ -85,8 +85,8 @@ public class startPlanning extends JDialog{
 				disposeme();
 			}
 		});
-		setPreferredSize(new Dimension(PlayerX,PlayerY));
-		final IPL MapPage = new IPL(this.getClass().getResource("/Resources/starter login.png"), PlayerX, PlayerY);
+		setPreferredSize(new Dimension(windowWidth,windowHeight));
+		final IPL MapPage = new IPL(this.getClass().getResource("/Resources/starter login.png"), windowWidth, windowHeight);
 		
 		EN.getInstance().langList.setSelectedIndex(0);
 		
@@ -101,7 +101,7 @@ public class startPlanning extends JDialog{
 		resizeP.add(VersionL);
 		resizeP.add(Box.createHorizontalGlue());
 		VersionL.setBounds(185,403,100,20);
-		MapPage.add(VersionL, new Integer(2), 0);
+		MapPage.add(VersionL, 2, 0);
 		
 		InputId.setBorder(null);
 		InputPwd.setBorder(null);
@@ -149,23 +149,23 @@ public class startPlanning extends JDialog{
 		InputId.setPreferredSize(new Dimension(184,18));
 		InputId.setMaximumSize(new Dimension(184,18));
 		InputId.setBounds(134,250,184,18);
-		MapPage.add(InputId, new Integer(2), 2);
+		MapPage.add(InputId, 2, 2);
 		InputPwd.setEchoChar('*');
 		InputPwd.setPreferredSize(new Dimension(184,18));
 		InputPwd.setMaximumSize(new Dimension(184,18));
 		InputPwd.setBounds(134,289,184,18);
-		MapPage.add(InputPwd, new Integer(2), 2);
+		MapPage.add(InputPwd, 2, 2);
 		
 		
 		EN.getInstance().langList.setBounds(134,357+1,170,20);
 		EN.getInstance().langList.setFont(EN.getInstance().langList.getFont().deriveFont(12.0f));
-		MapPage.add(EN.getInstance().langList, new Integer(2), 2);
+		MapPage.add(EN.getInstance().langList, 2, 2);
 		
 		
 		checkPan.setBounds(138,312+1,14,14);
 		uncheckPan.setBounds(138,312+1,14,14);
-		MapPage.add(checkPan, new Integer(2), 0);
-		MapPage.add(uncheckPan, new Integer(3), 0);
+		MapPage.add(checkPan, 2, 0);
+		MapPage.add(uncheckPan, 3, 0);
 		checkPan.setVisible(false);
 		checkPan.addMouseListener(new MouseAdapter() {
 			@Override
@@ -229,7 +229,7 @@ public class startPlanning extends JDialog{
 			}			
 		});
 		SubmitPan.setBounds(136,332+1,100,17);
-		MapPage.add(SubmitPan, new Integer(2), 0);
+		MapPage.add(SubmitPan, 2, 0);
 		
 		transPan CancelPan = new transPan(new Dimension(14,14));
 		CancelPan.addMouseListener(new MouseAdapter() {
@@ -252,7 +252,7 @@ public class startPlanning extends JDialog{
 			}			
 		});
 		CancelPan.setBounds(10,7,14,14);
-		MapPage.add(CancelPan, new Integer(2), 2);
+		MapPage.add(CancelPan, 2, 2);
 		
 		transPan RegPan = new transPan( new Dimension(74,14));
 		RegPan.setBounds(246,231 ,74,14);
@@ -339,9 +339,9 @@ public class startPlanning extends JDialog{
 		
 		
 		
-		MapPage.add(RegPan, new Integer(2), 2);
-		MapPage.add(ForgetPwd, new Integer(2), 2);
-		MapPage.add(AdvanPlanPan, new Integer(2), 2);
+		MapPage.add(RegPan, 2, 2);
+		MapPage.add(ForgetPwd, 2, 2);
+		MapPage.add(AdvanPlanPan, 2, 2);
 		add( MapPage );
 		setVisible( true );
 		pack();
@@ -567,7 +567,6 @@ public class startPlanning extends JDialog{
 	}
 
 	public boolean RightPwd(String FileName, String operDay){
-		Calendar retDate = Calendar.getInstance();
 		String lpInArr ="";
 		boolean ok = false;
 		File CheckFile = new File(FileName);

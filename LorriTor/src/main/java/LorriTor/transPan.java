@@ -14,7 +14,6 @@ public class transPan extends JPanel  {
 
         public transPan(Dimension Dims){
 
-          JPanel thisPanel = new JPanel();
 
           setOpaque (false);
           setPreferredSize (Dims);

@@ -20,15 +20,15 @@ import javax.swing.WindowConstants;
  */
 public class unPreachingPan extends JDialog {
 
-  public int PlayerX=445;
-  public int PlayerY=235;
+  public int windowWidth=445;
+  public int windowHeight=235;
   public Dimension screenSize;
   private WindowAdapter wa;
 
 
   public int returnVal=0;
   JDialog me;
-  DonotKnowWhy upsp=new DonotKnowWhy();
+  unPreachingListPan upsp=new unPreachingListPan();
 
    protected void disposeme() {
     dispose();
@@ -41,9 +41,9 @@ public class unPreachingPan extends JDialog {
 
 
 
-    pillfield.setPreferredSize(new Dimension(PlayerX,PlayerY));
-    pillfield.setMaximumSize(new Dimension(PlayerX,PlayerY));
-    pillfield.setMinimumSize(new Dimension(PlayerX,PlayerY));
+    pillfield.setPreferredSize(new Dimension(windowWidth,windowHeight));
+    pillfield.setMaximumSize(new Dimension(windowWidth,windowHeight));
+    pillfield.setMinimumSize(new Dimension(windowWidth,windowHeight));
 
     // Closing is handled by the windowClosing listener below, which disposes the dialog.
     setDefaultCloseOperation (WindowConstants.DO_NOTHING_ON_CLOSE);
@@ -57,15 +57,15 @@ public class unPreachingPan extends JDialog {
     int x;
     int y;
     // Centers over the owner. For example, an owner 800 wide at x=100 gives (800-445)/2+100 = 277.
-    x = (((int) d.getWidth () - PlayerX) /2) + (int) p.x;
-    y = (((int) d.getHeight () - PlayerY)/ 2) + (int) p.y;
+    x = (((int) d.getWidth () - windowWidth) /2) + p.x;
+    y = (((int) d.getHeight () - windowHeight)/ 2) + p.y;
 
-    if(PlayerX>d.getWidth ()){
-      x =(int) p.x -((PlayerX-((int)d.getWidth ()))/2);
+    if(windowWidth>d.getWidth ()){
+      x =p.x -((windowWidth-((int)d.getWidth ()))/2);
     }
 
-    if(PlayerY>d.getHeight ()){
-      y =(int) p.y -((PlayerY-((int)d.getHeight ()))/2);
+    if(windowHeight>d.getHeight ()){
+      y =p.y -((windowHeight-((int)d.getHeight ()))/2);
     }
 
     this.setLocation(new Point(x, y));
@@ -90,7 +90,7 @@ public class unPreachingPan extends JDialog {
 
     upsp.setBounds (14,120, 430,68);
 
-    pillfield.add(upsp,new Integer(2),0);
+    pillfield.add(upsp,2,0);
 
     transPan OKTBox=new transPan(new Dimension(165,25));
 
@@ -118,7 +118,7 @@ public class unPreachingPan extends JDialog {
     });
 
     OKTBox.setBounds(163, 196, 165, 25);
-    pillfield.add(OKTBox,new Integer(2),0);
+    pillfield.add(OKTBox,2,0);
 
     //Add content to the window.
         add(pillfield);

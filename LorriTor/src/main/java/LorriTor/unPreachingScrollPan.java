@@ -36,7 +36,7 @@ public class unPreachingScrollPan extends JLayeredPane {
     scrollPane1.getViewport ().setOpaque (false);
     // These bounds replace those set above, placing the scroll pane at the origin of this pane.
     scrollPane1.setBounds(0, 0, 430,68);
-    this.add(scrollPane1, new Integer(2), 0);
+    this.add(scrollPane1, 2, 0);
   }
 
   public void fillLayer(){
@@ -44,7 +44,7 @@ public class unPreachingScrollPan extends JLayeredPane {
     for (PreachingStatusBar PSB : psps) {
       // Rows are 27 high and step by 28, leaving a 1 px gap. The third row sits at y=56.
       PSB.setBounds(0,i,410,27);
-      useLayer.add (PSB,new Integer(2),0);
+      useLayer.add (PSB,2,0);
       i+=28;
     }
 
@@ -113,7 +113,6 @@ public class unPreachingScrollPan extends JLayeredPane {
             // Zero-pads to two digits. weekNum 7 gives "007" and then "07"; 123 keeps only "23".
             String SNum = "00"+Integer.toString (dndp.weekNum);
             String ANS = "第 "+SNum.substring (SNum.length ()-2,SNum.length ())+" 週 "+dndp.DateStr;
-            String ANSSer = dndp.SeriesName;
             if(dndp.SeriesID ==0){
 
             }

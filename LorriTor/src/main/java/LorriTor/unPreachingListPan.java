@@ -19,24 +19,24 @@ import javax.swing.JScrollPane;
 /**
  * Scrollable list of preaching status bars for past scheduled weeks.
  */
-public class DonotKnowWhy extends  JLayeredPane   {
+public class unPreachingListPan extends  JLayeredPane   {
 	
 	public List<PreachingStatusBar> SubjectList = new ArrayList<>();
 	JPanel subjectBlockPan=new JPanel();
 	
 
-    DonotKnowWhy(){
+    unPreachingListPan(){
 
-        JScrollPane pScrollDNKW = new JScrollPane(subjectBlockPan);
+        JScrollPane pScroll = new JScrollPane(subjectBlockPan);
         
-        pScrollDNKW.setBorder(null);
+        pScroll.setBorder(null);
 
-        pScrollDNKW.getViewport().setPreferredSize(new Dimension(410,68));
-        pScrollDNKW.getViewport().setBorder(null);
-        pScrollDNKW.setOpaque(false);
-        pScrollDNKW.getViewport().setOpaque(false);
-        pScrollDNKW.setBounds(0, 0, 430, 68);
-        add(pScrollDNKW,  new Integer(2), 0);
+        pScroll.getViewport().setPreferredSize(new Dimension(410,68));
+        pScroll.getViewport().setBorder(null);
+        pScroll.setOpaque(false);
+        pScroll.getViewport().setOpaque(false);
+        pScroll.setBounds(0, 0, 430, 68);
+        add(pScroll,  2, 0);
     }
     /**
      * Rebuilds the panel from scratch on each call: old components are removed and the list is
@@ -115,7 +115,6 @@ public class DonotKnowWhy extends  JLayeredPane   {
             	    	// "23".
             	    	String l1 = "00"+Integer.toString(sb.weekNum);
             	    	String l2 = "第 "+l1.substring(l1.length()-2,l1.length())+" 週 "+sb.DateStr ;
-              	    	String l3 = sb.SeriesName ;
               	    	String l4 = "";
            				if (sb.SeriesID == 0) {
         	 			}
