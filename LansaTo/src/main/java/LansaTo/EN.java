@@ -86,7 +86,7 @@ public class EN {
 		showJarDownProgress.runCmd(PLANNER_JAR);
 	}
 
-	static void installUpdate(File from, File to, DP bar) throws IOException {
+	static void installUpdate(File from, File to, ProgressPane bar) throws IOException {
 		long total = Math.max(1, from.length()), done = 0;
 		File temp = new File(to.getPath() + ".part");
 		InputStream in = new FileInputStream(from);

@@ -30,7 +30,7 @@ import javax.swing.JLabel;
     public Dimension screenSize;
     public JLabel TitleLabel;
     public JLabel showLabel;
-    public IPL rp;
+    public ImageLayeredPane rp;
     public int returnVal = 0;
     public static YNP instance;
     private WindowAdapter wa;
@@ -57,7 +57,7 @@ import javax.swing.JLabel;
 
     public void makeframe(String showMsg, String TitleMsg) {
     	EN.getInstance().waitlogo.Closes();
-        rp = new IPL(this.getClass().getResourceAsStream("/Resources/GeneralBtnBG.png"),windowWidth,windowHeight);
+        rp = new ImageLayeredPane(this.getClass().getResourceAsStream("/Resources/GeneralBtnBG.png"),windowWidth,windowHeight);
         rp.setPreferredSize(new Dimension(windowWidth, windowHeight));
         rp.setMaximumSize(new Dimension(windowWidth, windowHeight));
         rp.setMinimumSize(new Dimension(windowWidth, windowHeight));
@@ -83,7 +83,7 @@ import javax.swing.JLabel;
                 disposeme();
             }
         });
-        IP PopIco = new IP(this.getClass().getResourceAsStream("/Resources/InfoSign.png"),0,0);
+        ImagePanel PopIco = new ImagePanel(this.getClass().getResourceAsStream("/Resources/InfoSign.png"),0,0);
         PopIco.setBounds(26, 27, 30, 31);
         rp.add(PopIco, 2, 0);
         TitleLabel = new JLabel(TitleMsg);
@@ -107,7 +107,7 @@ import javax.swing.JLabel;
         // HTML lets the label wrap text inside its 360 px width. The text is not escaped, so
         // markup in showMsg is rendered.
         showLabel.setText("<html><body>" + tmp + "</body></html>");
-        IP bt2 = new IP(this.getClass().getResourceAsStream("/Resources/btn_conf2.png"),0,0);
+        ImagePanel bt2 = new ImagePanel(this.getClass().getResourceAsStream("/Resources/btn_conf2.png"),0,0);
         bt2.addMouseListener(new MouseAdapter() {
         	public void mouseReleased(MouseEvent e) {
         		Cursor cursor = new Cursor (Cursor.DEFAULT_CURSOR);

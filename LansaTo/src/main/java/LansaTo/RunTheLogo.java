@@ -60,7 +60,7 @@ class RunTheLogo implements Runnable {
             	Thread.sleep(100);
                	// Hides every frame, then shows frame k. k cycles 0 to 14, so imgPans needs at
                	// least 15 entries; a full cycle takes about 1.5 s.
-               	for (IP pi : hLR.holdLogo.localLogo.imgPans) {
+               	for (ImagePanel pi : hLR.holdLogo.localLogo.imgPans) {
                    if (pi.isVisible()) {pi.setVisible(false);}
                	}
                	hLR.holdLogo.localLogo.imgPans[k].setVisible(true);

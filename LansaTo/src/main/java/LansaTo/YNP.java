@@ -36,7 +36,7 @@ protected void disposeme() {
 
 		super(j,true);
 		YesNoPoppng.getInstance();
-		IPL imgPans = new IPL(YesNoPoppng.ImgStr,0,0);
+		ImageLayeredPane imgPans = new ImageLayeredPane(YesNoPoppng.ImgStr,0,0);
 		imgPans.setPreferredSize(new Dimension(windowWidth,windowHeight));
 		imgPans.setMaximumSize(new Dimension(windowWidth,windowHeight));
 		imgPans.setMinimumSize(new Dimension(windowWidth,windowHeight));

@@ -19,28 +19,28 @@ public class runningLogo extends JLayeredPane  {
 	private int imageHeight = 132;
 	private int LabelX = 140;
 	private int LabelY = 30;
-	public DP dispProg;
-	DP showProg = new DP(LabelX,LabelY);
+	public ProgressPane dispProg;
+	ProgressPane showProg = new ProgressPane(LabelX,LabelY);
 	JPanel showP = new JPanel();
 	/**
 	 * Fifteen frames in the order l1, then l15 down to l2.
 	 */
-	IP[] imgPans = {
-			new IP(getClass().getResourceAsStream("/Resources/l1.png"),imageWidth,imageHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l15.png"),imageWidth,imageHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l14.png"),imageWidth,imageHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l13.png"),imageWidth,imageHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l12.png"),imageWidth,imageHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l11.png"),imageWidth,imageHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l10.png"),imageWidth,imageHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l9.png"), imageWidth,imageHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l8.png"), imageWidth,imageHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l7.png"), imageWidth,imageHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l6.png"), imageWidth,imageHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l5.png"), imageWidth,imageHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l4.png"), imageWidth,imageHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l3.png"), imageWidth,imageHeight),
-			new IP(getClass().getResourceAsStream("/Resources/l2.png"), imageWidth,imageHeight)
+	ImagePanel[] imgPans = {
+			new ImagePanel(getClass().getResourceAsStream("/Resources/l1.png"),imageWidth,imageHeight),
+			new ImagePanel(getClass().getResourceAsStream("/Resources/l15.png"),imageWidth,imageHeight),
+			new ImagePanel(getClass().getResourceAsStream("/Resources/l14.png"),imageWidth,imageHeight),
+			new ImagePanel(getClass().getResourceAsStream("/Resources/l13.png"),imageWidth,imageHeight),
+			new ImagePanel(getClass().getResourceAsStream("/Resources/l12.png"),imageWidth,imageHeight),
+			new ImagePanel(getClass().getResourceAsStream("/Resources/l11.png"),imageWidth,imageHeight),
+			new ImagePanel(getClass().getResourceAsStream("/Resources/l10.png"),imageWidth,imageHeight),
+			new ImagePanel(getClass().getResourceAsStream("/Resources/l9.png"), imageWidth,imageHeight),
+			new ImagePanel(getClass().getResourceAsStream("/Resources/l8.png"), imageWidth,imageHeight),
+			new ImagePanel(getClass().getResourceAsStream("/Resources/l7.png"), imageWidth,imageHeight),
+			new ImagePanel(getClass().getResourceAsStream("/Resources/l6.png"), imageWidth,imageHeight),
+			new ImagePanel(getClass().getResourceAsStream("/Resources/l5.png"), imageWidth,imageHeight),
+			new ImagePanel(getClass().getResourceAsStream("/Resources/l4.png"), imageWidth,imageHeight),
+			new ImagePanel(getClass().getResourceAsStream("/Resources/l3.png"), imageWidth,imageHeight),
+			new ImagePanel(getClass().getResourceAsStream("/Resources/l2.png"), imageWidth,imageHeight)
 			}; 
 	JLabel showLabel = new JLabel();
 
@@ -51,7 +51,7 @@ public class runningLogo extends JLayeredPane  {
 		setMaximumSize(new Dimension(thisX,thisY));
 
 		int baseMost = 0;
-		for ( IP ip : imgPans ) {
+		for ( ImagePanel ip : imgPans ) {
 			ip.setBounds(0, 0,imageWidth,imageHeight);
 			if ( baseMost == 0 )
 				;
@@ -73,7 +73,7 @@ public class runningLogo extends JLayeredPane  {
 		showP.add(showLabel);
 		showP.add(Box.createHorizontalGlue());
 
-		dispProg = new DP(LabelX,LabelY);
+		dispProg = new ProgressPane(LabelX,LabelY);
 		// dispProg sits at the top (0,0), while showProg is at the bottom strip.
 		dispProg.setBounds(0,0,LabelX,LabelY);
 		dispProg.PB.setForeground(Color.blue);

@@ -12,7 +12,7 @@ public class showJarDownProgress extends JPanel {
 	public NL readyDownload;
 	public NL nowDownload;
 	public showTrans nowDownloadFile;
-	public DP dispProg;
+	public ProgressPane dispProg;
 
 	public int waitingDownload = 0;
 	public int downloading = 0;
@@ -32,7 +32,7 @@ public class showJarDownProgress extends JPanel {
 		nowDownloadFile.lLbl.setForeground(Color.gray);
 		nowDownloadFile.lLbl.setFont(nowDownloadFile.lLbl.getFont().deriveFont(14f));
 
-		dispProg = new DP ();
+		dispProg = new ProgressPane ();
 		dispProg.setBounds(17,170,166,25);
 
 		l.add(nowDownloadFile,2,0);

@@ -18,12 +18,12 @@ import javax.swing.JPanel;
  * by its bounds.
  */
 @SuppressWarnings("serial")
-class IP extends JPanel {
+class ImagePanel extends JPanel {
     private Image img;
     public String ID;
     MouseAdapter ma = null;
 
-    public IP(String imgIN, int w, int h) {
+    public ImagePanel(String imgIN, int w, int h) {
     	img = EN.getInstance().BTOI(EN.fromHexString(imgIN));
         // Resizing happens only when both w and h are nonzero. Passing 0 for either keeps the
         // image's own size.
@@ -40,7 +40,7 @@ class IP extends JPanel {
         setLayout(null);
     }
     
-    public IP(Image imgIN, int w, int h) {
+    public ImagePanel(Image imgIN, int w, int h) {
     	img = imgIN;
         if (w != 0 && h != 0 ) {img = EN.resizeImage(img, w, h);}
     	Dimension size = new Dimension(img.getWidth(null), img.getHeight(null));
@@ -52,7 +52,7 @@ class IP extends JPanel {
         setLayout(null);
     }
 
-    public IP(File imgIN, int w, int h) {
+    public ImagePanel(File imgIN, int w, int h) {
         // ImageIcon waits for loading, so the width and height read below are already known.
         img = new ImageIcon(imgIN.getPath()).getImage();
         if (w != 0 && h != 0 ) {img = EN.resizeImage(img, w, h);}
@@ -65,7 +65,7 @@ class IP extends JPanel {
         setLayout(null);
     }
     
-    public IP(URL imgIN, int w, int h) {
+    public ImagePanel(URL imgIN, int w, int h) {
     	img = new ImageIcon(imgIN).getImage();
         if (w != 0 && h != 0 ) {img = EN.resizeImage(img, w, h);}
     	Dimension size = new Dimension(img.getWidth(null), img.getHeight(null));
@@ -77,7 +77,7 @@ class IP extends JPanel {
         setLayout(null);
     }
 
-    public IP(InputStream imgIN, int w, int h) {
+    public ImagePanel(InputStream imgIN, int w, int h) {
     	try {
     		// On IOException only the stack trace is printed. img stays null, and the size lookup
     		// below dereferences it.

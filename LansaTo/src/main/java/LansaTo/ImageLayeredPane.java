@@ -18,7 +18,7 @@ import javax.swing.JLayeredPane;
  * layer 2.
  */
 @SuppressWarnings("serial")
-public class IPL extends JLayeredPane {
+public class ImageLayeredPane extends JLayeredPane {
     private ImageIcon img;
     JLabel showBackGround = new JLabel();
     MouseAdapter ma = null;
@@ -29,35 +29,35 @@ public class IPL extends JLayeredPane {
     int w;
     int h;
     
-    IPL(byte[] imgIN, int w, int h) {
+    ImageLayeredPane(byte[] imgIN, int w, int h) {
         this.w= w;
         this.h = h;
     	img = new ImageIcon(EN.getInstance().BTOI(imgIN));
         addbackGround();
     }
 
-    IPL(String imgIN, int w, int h) {
+    ImageLayeredPane(String imgIN, int w, int h) {
         this.w= w;
         this.h = h;
     	img = new ImageIcon(EN.getInstance().BTOI(EN.fromHexString(imgIN)));
         addbackGround();
     }
     
-    IPL(Image imgIN, int w, int h) {
+    ImageLayeredPane(Image imgIN, int w, int h) {
         this.w= w;
         this.h = h;
     	img = new ImageIcon(imgIN);
         addbackGround();
     }
 
-    public IPL(File imgIN, int w, int h) {
+    public ImageLayeredPane(File imgIN, int w, int h) {
         this.w= w;
         this.h = h;
         img = new ImageIcon(imgIN.getPath());
         addbackGround();
     }
     
-    public IPL(InputStream imgIN, int w, int h) {
+    public ImageLayeredPane(InputStream imgIN, int w, int h) {
         this.w= w;
         this.h = h;
     	try {
@@ -67,7 +67,7 @@ public class IPL extends JLayeredPane {
     	addbackGround();
     }
     
-    public IPL(URL imgIN, int w, int h) {
+    public ImageLayeredPane(URL imgIN, int w, int h) {
         this.w= w;
         this.h = h;
     	img = new ImageIcon(imgIN);
