@@ -35,11 +35,11 @@ public class DlgChangeDatePan extends JDialog{
     JTextField InputMonth=new JTextField();
     JTextField InputDay=new JTextField();
     JDialog me;
-    IPL rp=new IPL(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_change date/Dialogue_change date.png"),0,0);
-    IP chkBox1 = new IP(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_change date/Dialogue_change date_icon_checked.png"),0,0);
-    IP uchkBox1 = new IP(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_change date/Dialogue_change date_icon_uncheck.png"),0,0);
-    IP chkBox2 = new IP(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_change date/Dialogue_change date_icon_checked.png"),0,0);
-    IP uchkBox2 = new IP(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_change date/Dialogue_change date_icon_uncheck.png"),0,0);
+    ImageLayeredPane rp=new ImageLayeredPane(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_change date/Dialogue_change date.png"),0,0);
+    ImagePanel chkBox1 = new ImagePanel(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_change date/Dialogue_change date_icon_checked.png"),0,0);
+    ImagePanel uchkBox1 = new ImagePanel(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_change date/Dialogue_change date_icon_uncheck.png"),0,0);
+    ImagePanel chkBox2 = new ImagePanel(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_change date/Dialogue_change date_icon_checked.png"),0,0);
+    ImagePanel uchkBox2 = new ImagePanel(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_change date/Dialogue_change date_icon_uncheck.png"),0,0);
     
     /**
      * Starts true to match the initial checkbox state set below, where box 2 is shown checked.

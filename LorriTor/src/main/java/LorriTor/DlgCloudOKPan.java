@@ -48,7 +48,7 @@ public class DlgCloudOKPan extends JDialog{
 	}
 	public void realPop(){
         me=this;
-		IPL rp=new IPL(this.getClass().getResourceAsStream("/Resources/Dialogue_cloud finished.png"),0,0);
+		ImageLayeredPane rp=new ImageLayeredPane(this.getClass().getResourceAsStream("/Resources/Dialogue_cloud finished.png"),0,0);
 		rp.setPreferredSize(new Dimension(windowWidth,windowHeight));
 		rp.setMaximumSize(new Dimension(windowWidth,windowHeight));
 		rp.setMinimumSize(new Dimension(windowWidth,windowHeight));

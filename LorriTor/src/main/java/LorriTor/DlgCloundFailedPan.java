@@ -56,7 +56,7 @@ public class DlgCloundFailedPan extends JDialog{
 	}
 	public void realPop(){
         me=this;
-		IPL rp=new IPL(this.getClass().getResourceAsStream("/Resources/Dialogue_cloud failed.png"),0,0);
+		ImageLayeredPane rp=new ImageLayeredPane(this.getClass().getResourceAsStream("/Resources/Dialogue_cloud failed.png"),0,0);
 		rp.setPreferredSize(new Dimension(windowWidth,windowHeight));
 		rp.setMaximumSize(new Dimension(windowWidth,windowHeight));
 		rp.setMinimumSize(new Dimension(windowWidth,windowHeight));

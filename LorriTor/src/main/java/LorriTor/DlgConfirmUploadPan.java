@@ -44,7 +44,7 @@ public class DlgConfirmUploadPan  extends JDialog{
         super(f , true);
 
         //新增 圖片背景區
-        IPL panelImg = new IPL(this.getClass().getResourceAsStream("/Resources/Dialogue_cloud upload warning.png") , 0 , 0);
+        ImageLayeredPane panelImg = new ImageLayeredPane(this.getClass().getResourceAsStream("/Resources/Dialogue_cloud upload warning.png") , 0 , 0);
         //將中文日期時間轉為 年/月/日 時:分 格式
         String UploadInfo2 = UploadInfo.replace("年","/").replace("月", "/").replace("日", " ").replace("時", ":").replace("分", "");
         panelImg.setPreferredSize(new Dimension(windowWidth , windowHeight));

@@ -55,7 +55,7 @@ public class DlgCopyCellPane extends JDialog {
       me =this;
       this.setModal(true);
       //新增 圖片背景區
-      IPL panelImg = new IPL(this.getClass().getResourceAsStream("/Resources/reading/Dialogue/copy_cellMaterial.png") , 0 , 0);
+      ImageLayeredPane panelImg = new ImageLayeredPane(this.getClass().getResourceAsStream("/Resources/reading/Dialogue/copy_cellMaterial.png") , 0 , 0);
 
         panelImg.setPreferredSize(new Dimension(windowWidth , windowHeight));
     	panelImg.setMaximumSize(new Dimension(windowWidth , windowHeight));

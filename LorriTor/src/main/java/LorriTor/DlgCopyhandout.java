@@ -53,7 +53,7 @@ public class DlgCopyhandout extends JDialog {
       // me is unset until here, and every listener below relies on it.
       me =this;
       //新增 圖片背景區
-      IPL panelImg = new IPL(this.getClass().getResourceAsStream("/Resources/reading/Dialogue/copy_handout.png") , 0 , 0);
+      ImageLayeredPane panelImg = new ImageLayeredPane(this.getClass().getResourceAsStream("/Resources/reading/Dialogue/copy_handout.png") , 0 , 0);
 
         panelImg.setPreferredSize(new Dimension(windowWidth , windowHeight));
     	panelImg.setMaximumSize(new Dimension(windowWidth , windowHeight));

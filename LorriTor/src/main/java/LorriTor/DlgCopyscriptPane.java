@@ -53,7 +53,7 @@ public class DlgCopyscriptPane extends JDialog {
       // me has no initializer, so it must be assigned before the listeners that use it fire.
       me =this;
       //新增 圖片背景區
-      IPL panelImg = new IPL(this.getClass().getResourceAsStream("/Resources/reading/Dialogue/copy_scripture.png") , 0 , 0);
+      ImageLayeredPane panelImg = new ImageLayeredPane(this.getClass().getResourceAsStream("/Resources/reading/Dialogue/copy_scripture.png") , 0 , 0);
 
         panelImg.setPreferredSize(new Dimension(windowWidth , windowHeight));
     	panelImg.setMaximumSize(new Dimension(windowWidth , windowHeight));

@@ -39,7 +39,7 @@ public class DlgEmptyThisWeekPan extends JDialog {
         super(f , true);
 
         //新增 圖片背景區
-        IPL panelImg = new IPL(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_empty this week warning.png") , 0 , 0);
+        ImageLayeredPane panelImg = new ImageLayeredPane(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_empty this week warning.png") , 0 , 0);
         panelImg.setPreferredSize(new Dimension(windowWidth , windowHeight));
     	panelImg.setMaximumSize(new Dimension(windowWidth , windowHeight));
     	panelImg.setMinimumSize(new Dimension(windowWidth , windowHeight));

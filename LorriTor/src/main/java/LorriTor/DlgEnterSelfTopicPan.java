@@ -32,7 +32,7 @@ public class DlgEnterSelfTopicPan extends JDialog {
 	JDialog me = this;
 
 	private Image img;// 图片
-	IPL rp;
+	ImageLayeredPane rp;
 
 	JTextField InputTopic;
 
@@ -77,7 +77,7 @@ public class DlgEnterSelfTopicPan extends JDialog {
 		});
 
 		// 绘制背景图形并赋值
-		rp = new IPL(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_edit your topic.png"), windowWidth, windowHeight);
+		rp = new ImageLayeredPane(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_edit your topic.png"), windowWidth, windowHeight);
 
 		rp.setPreferredSize(new Dimension(windowWidth, windowHeight));
 		rp.setMaximumSize(new Dimension(windowWidth, windowHeight));

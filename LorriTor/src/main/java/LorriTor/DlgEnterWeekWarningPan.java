@@ -63,7 +63,7 @@ public class DlgEnterWeekWarningPan extends JDialog {
 	 */
 	public void realPop(){
 		me = this;
-		final IPL rp = new IPL(this.getClass().getResourceAsStream(
+		final ImageLayeredPane rp = new ImageLayeredPane(this.getClass().getResourceAsStream(
 				"/Resources/Dialogue/Dailogue_please enter a week_warning.png"), 0,
 				0);
 		rp.setPreferredSize(new Dimension(windowWidth, windowHeight));

@@ -38,7 +38,7 @@ public class DlgFirstOpenSchedulePane extends JDialog {
 		// true makes the dialog modal, so setVisible(true) at the end blocks until disposeme()
 		// runs.
 		super(FatherWindow, true);
-		final IPL rp = new IPL(this.getClass().getResourceAsStream(
+		final ImageLayeredPane rp = new ImageLayeredPane(this.getClass().getResourceAsStream(
 				"/Resources/Dialogue/Dialogue_first time open this year.png"), 0,
 				0);
 		rp.setPreferredSize(new Dimension(windowWidth, windowHeight));

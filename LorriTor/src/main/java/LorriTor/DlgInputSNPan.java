@@ -30,7 +30,7 @@ public class DlgInputSNPan extends JDialog{
     public int returnVal = 0;
     JDialog me;
     private Image img;
-    IPL rootPanel;
+    ImageLayeredPane rootPanel;
     JTextField InputTopic;
     String inputSerial ="";
     
@@ -76,7 +76,7 @@ public class DlgInputSNPan extends JDialog{
         });
         
        
-         rootPanel = new IPL(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_SN input.png"), windowWidth, windowHeight);       
+         rootPanel = new ImageLayeredPane(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_SN input.png"), windowWidth, windowHeight);       
          rootPanel.setPreferredSize(new Dimension(windowWidth, windowHeight));
          rootPanel.setMaximumSize(new Dimension(windowWidth, windowHeight));
          rootPanel.setMinimumSize(new Dimension(windowWidth, windowHeight));

@@ -37,7 +37,7 @@ public class DlgInsertOrReplaceSPan extends JDialog{
     {
         super(parent, true);
                 
-         IPL rootPanel = new IPL(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_insertORreplace_a series.png"), 0,0);
+         ImageLayeredPane rootPanel = new ImageLayeredPane(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_insertORreplace_a series.png"), 0,0);
          rootPanel.setPreferredSize(new Dimension(windowWidth, windowHeight));
          rootPanel.setMaximumSize(new Dimension(windowWidth, windowHeight));
          rootPanel.setMinimumSize(new Dimension(windowWidth, windowHeight));

@@ -37,7 +37,7 @@ public class DlgInsertWarningPan extends JDialog{
     {
         super(parent, true);
                 
-         IPL rootPanel = new IPL(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_insert warning.png"), 0,0);
+         ImageLayeredPane rootPanel = new ImageLayeredPane(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_insert warning.png"), 0,0);
          rootPanel.setPreferredSize(new Dimension(windowWidth, windowHeight));
          rootPanel.setMaximumSize(new Dimension(windowWidth, windowHeight));
          rootPanel.setMinimumSize(new Dimension(windowWidth, windowHeight));

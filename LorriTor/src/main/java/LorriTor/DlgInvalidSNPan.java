@@ -57,7 +57,7 @@ public class DlgInvalidSNPan extends JDialog{
         me = this;
         
                 
-         IPL rootPanel = new IPL(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_enter SN please_warning.png"), 0,0);
+         ImageLayeredPane rootPanel = new ImageLayeredPane(this.getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_enter SN please_warning.png"), 0,0);
          rootPanel.setPreferredSize(new Dimension(windowWidth, windowHeight));
          rootPanel.setMaximumSize(new Dimension(windowWidth, windowHeight));
          rootPanel.setMinimumSize(new Dimension(windowWidth, windowHeight));

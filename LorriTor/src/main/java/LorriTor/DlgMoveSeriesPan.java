@@ -45,7 +45,7 @@ public class DlgMoveSeriesPan extends JDialog {
 
         super(master, true);
         String filename = "/Resources/Dialogue/Dialogue_remove this series/Dialogue_remove this series.png";
-        IPL rp = new IPL(this.getClass().getResourceAsStream(filename),  0, 0);
+        ImageLayeredPane rp = new ImageLayeredPane(this.getClass().getResourceAsStream(filename),  0, 0);
         rp.setPreferredSize(new Dimension(windowWidth, windowHeight));
         rp.setMaximumSize(new Dimension(windowWidth, windowHeight));
         rp.setMinimumSize(new Dimension(windowWidth, windowHeight));

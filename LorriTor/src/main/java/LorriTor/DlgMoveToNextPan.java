@@ -40,7 +40,7 @@ public class DlgMoveToNextPan extends JDialog {
 
         super(master, true);
         String filename = "/Resources/Dialogue/Dialogue_move to next week.png";
-        IPL rp = new IPL(this.getClass().getResourceAsStream(filename), 0, 0);
+        ImageLayeredPane rp = new ImageLayeredPane(this.getClass().getResourceAsStream(filename), 0, 0);
 
         rp.setPreferredSize(new Dimension(windowWidth, windowHeight));
         rp.setMaximumSize(new Dimension(windowWidth, windowHeight));

@@ -30,7 +30,7 @@ class DlgPopInfo extends JDialog {
     public int returnVal = 0;
     public JLabel showLabel;
     public JLabel TitleLabel;
-    public IPL rp;
+    public ImageLayeredPane rp;
     Point masterLoc;
     Dimension masterDim;
 
@@ -84,7 +84,7 @@ class DlgPopInfo extends JDialog {
             EN.getInstance().waitlogo.Closes();
         }
 
-        rp = new IPL(this.getClass().getResourceAsStream("/Resources/GeneralBtnBG.png"), windowWidth, windowHeight);
+        rp = new ImageLayeredPane(this.getClass().getResourceAsStream("/Resources/GeneralBtnBG.png"), windowWidth, windowHeight);
         rp.setPreferredSize(new Dimension(windowWidth, windowHeight));
         rp.setMaximumSize(new Dimension(windowWidth, windowHeight));
         rp.setMinimumSize(new Dimension(windowWidth, windowHeight));
@@ -119,7 +119,7 @@ class DlgPopInfo extends JDialog {
             }
         });
 
-        IP in = new IP(this.getClass().getResourceAsStream("/Resources/InfoSign.png"), 0, 0);
+        ImagePanel in = new ImagePanel(this.getClass().getResourceAsStream("/Resources/InfoSign.png"), 0, 0);
         in.setBounds(26, 27, 30, 31);
         rp.add(in, 2, 0);
 
@@ -154,7 +154,7 @@ class DlgPopInfo extends JDialog {
         // msg is rendered.
         showLabel.setText("<html><body>" + msg_new + "</body></html>");
 
-        IP ob = new IP(getClass().getResourceAsStream("/Resources/btn_conf2.png"),0,0);
+        ImagePanel ob = new ImagePanel(getClass().getResourceAsStream("/Resources/btn_conf2.png"),0,0);
         ob.addMouseListener(new MouseAdapter() {
 
             public void mouseReleased(MouseEvent e) {

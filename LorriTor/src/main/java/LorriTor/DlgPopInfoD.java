@@ -31,7 +31,7 @@ class DlgPopInfoD extends JDialog {
     public int returnVal = 0;
     public JLabel showLabel;
     public JLabel TitleLabel;
-    public IPL rp;
+    public ImageLayeredPane rp;
     Point masterLoc;
     Dimension masterDim;
 
@@ -80,7 +80,7 @@ class DlgPopInfoD extends JDialog {
         setPreferredSize(new Dimension(windowWidth, windowHeight));
 
 
-        rp = new IPL(this.getClass().getResourceAsStream("/Resources/GeneralBtnBG.png"), windowWidth, windowHeight);
+        rp = new ImageLayeredPane(this.getClass().getResourceAsStream("/Resources/GeneralBtnBG.png"), windowWidth, windowHeight);
 
 
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
@@ -114,7 +114,7 @@ class DlgPopInfoD extends JDialog {
 
 
             //'!' logo
-        IP infoImage = new IP(this.getClass().getResourceAsStream("/Resources/InfoSign.png"), 0, 0);
+        ImagePanel infoImage = new ImagePanel(this.getClass().getResourceAsStream("/Resources/InfoSign.png"), 0, 0);
         infoImage.setBounds(26, 27, 30, 31);
         rp.add(infoImage, 2, 0);
 
@@ -147,7 +147,7 @@ class DlgPopInfoD extends JDialog {
 
             //html 让 JLabel 自动换行
         showLabel.setText("<html><body>" + ts + "</body></html>");
-        IP push = new IP(this.getClass().getResourceAsStream("/Resources/btn_conf2.png"), 0, 0);
+        ImagePanel push = new ImagePanel(this.getClass().getResourceAsStream("/Resources/btn_conf2.png"), 0, 0);
         push.addMouseListener(new MouseAdapter() {
 
             @Override

@@ -59,7 +59,7 @@ public class DlgRedeemedSNPan extends JDialog {
         me = this;
         String ImageURL;
         ImageURL = "/Resources/Dialogue/Dialogue_used SN_warning.png";
-        final IPL bg = new IPL(this.getClass().getResourceAsStream(ImageURL), 0, 0);
+        final ImageLayeredPane bg = new ImageLayeredPane(this.getClass().getResourceAsStream(ImageURL), 0, 0);
         // This must match the background image size, because the hit area below uses fixed pixel
         // positions.
         bg.setPreferredSize(new Dimension(windowWidth, windowHeight));

@@ -41,7 +41,7 @@ public class DlgReplaceWarningPan extends JDialog {
         super(papa, true);
         String ImageURL;
         ImageURL = "/Resources/Dialogue/Dialogue_replace warning.png";
-        final IPL bg = new IPL(this.getClass().getResourceAsStream(ImageURL), 0, 0);
+        final ImageLayeredPane bg = new ImageLayeredPane(this.getClass().getResourceAsStream(ImageURL), 0, 0);
         // The fixed pixel layout below assumes the image is 253x135.
         bg.setPreferredSize(new Dimension(windowWidth, windowHeight));
         bg.setMaximumSize(new Dimension(windowWidth, windowHeight));

@@ -42,7 +42,7 @@ public class DlgResetAllTopicPane extends JDialog {
         String ImageURL;
         ImageURL = "/Resources/Dialogue/Dialogue_reset all topics to default.png";
 
-        final IPL bg = new IPL(this.getClass().getResourceAsStream(ImageURL), 0, 0);
+        final ImageLayeredPane bg = new ImageLayeredPane(this.getClass().getResourceAsStream(ImageURL), 0, 0);
         // The fixed pixel layout below assumes the image is 311x114.
         bg.setPreferredSize(new Dimension(windowWidth, windowHeight));
         bg.setMaximumSize(new Dimension(windowWidth, windowHeight));

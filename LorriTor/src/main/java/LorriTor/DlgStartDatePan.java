@@ -49,7 +49,7 @@ public class DlgStartDatePan extends javax.swing.JDialog {
 
 		me = this;
 
-		IPL basePan = new IPL(getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_reset start date.png"), 0, 0);
+		ImageLayeredPane basePan = new ImageLayeredPane(getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_reset start date.png"), 0, 0);
 
 		// When a week schedule exists, the start date is always re-read from the first week's
 		// DateStr. A parse failure clears StartDate, so the first-time artwork is shown and the
@@ -64,7 +64,7 @@ public class DlgStartDatePan extends javax.swing.JDialog {
 			}
 		}
 		if (EN.getInstance().StartDate == null) {
-			basePan = new IPL(getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_set start date for the first time.png"), 0, 0);
+			basePan = new ImageLayeredPane(getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_set start date for the first time.png"), 0, 0);
 		} else {
 			InputYear.setText(EN.getInstance().dfY.format(EN.getInstance().StartDate));
 			InputMonth.setText(EN.getInstance().dfM.format(EN.getInstance().StartDate));

@@ -91,7 +91,7 @@ public class DlgSyncPopPan extends javax.swing.JDialog {
 		lblDate.setBounds(77, 30, 320, 30);
 		lblPkgName.setBounds(110, 78, 320, 30);
 
-		IPL basePan = new IPL(getClass().getResourceAsStream("/Resources/Dialogue_cloud sync message.png"), 0, 0);
+		ImageLayeredPane basePan = new ImageLayeredPane(getClass().getResourceAsStream("/Resources/Dialogue_cloud sync message.png"), 0, 0);
 		basePan.setPreferredSize(new Dimension(windowWidth, windowHeight));
 		basePan.setMaximumSize(new Dimension(windowWidth, windowHeight));
 		basePan.setMinimumSize(new Dimension(windowWidth, windowHeight));

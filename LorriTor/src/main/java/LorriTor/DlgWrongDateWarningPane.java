@@ -57,7 +57,7 @@ public class DlgWrongDateWarningPane extends javax.swing.JDialog {
 	public void realPop() {
 		me = this;
 
-		IPL basePan = new IPL(getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_enter correct date_warning.png"), 0, 0);
+		ImageLayeredPane basePan = new ImageLayeredPane(getClass().getResourceAsStream("/Resources/Dialogue/Dialogue_enter correct date_warning.png"), 0, 0);
 		basePan.setPreferredSize(new Dimension(windowWidth, windowHeight));
 		basePan.setMaximumSize(new Dimension(windowWidth, windowHeight));
 		basePan.setMinimumSize(new Dimension(windowWidth, windowHeight));

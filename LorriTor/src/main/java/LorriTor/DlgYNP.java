@@ -43,7 +43,7 @@ public class DlgYNP extends JDialog {
 		super(comp,  true);
 
 		YesNoPoppng.getInstance();
-		IPL iplayerTabbedPane = new IPL(YesNoPoppng.ImgStr,0, 0);
+		ImageLayeredPane iplayerTabbedPane = new ImageLayeredPane(YesNoPoppng.ImgStr,0, 0);
 		iplayerTabbedPane.setPreferredSize(new Dimension(windowWidth,windowHeight));
 		iplayerTabbedPane.setMaximumSize(new Dimension(windowWidth,windowHeight));
 		iplayerTabbedPane.setMinimumSize(new Dimension(windowWidth,windowHeight));

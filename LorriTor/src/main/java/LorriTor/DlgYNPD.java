@@ -42,7 +42,7 @@ public class DlgYNPD extends JDialog {
 
 		// Paths start with "/", so they resolve from the classpath root rather than this class's
 		// package.
-		IPL iplayerTabbedPane = new IPL(this.getClass().getResourceAsStream("/Resources/GeneralBtnBG.png"),windowWidth, windowHeight);
+		ImageLayeredPane iplayerTabbedPane = new ImageLayeredPane(this.getClass().getResourceAsStream("/Resources/GeneralBtnBG.png"),windowWidth, windowHeight);
 		iplayerTabbedPane.setPreferredSize(new Dimension(windowWidth,windowHeight));
 		iplayerTabbedPane.setMaximumSize(new Dimension(windowWidth,windowHeight));
 		iplayerTabbedPane.setMinimumSize(new Dimension(windowWidth,windowHeight));
@@ -86,7 +86,7 @@ public class DlgYNPD extends JDialog {
          showLabel.setForeground(Color.white);
 
         showLabel.setText("<html><div style=\"text-align: center;vertical-align:middle;\">"  + n +"</html>");
-       IP okBtn=new IP (this.getClass().getResourceAsStream("/Resources/btnConfirm.png"),111, 29);
+       ImagePanel okBtn=new ImagePanel (this.getClass().getResourceAsStream("/Resources/btnConfirm.png"),111, 29);
         okBtn.addMouseListener (new MouseAdapter() {
             @Override
             public void mouseReleased(final MouseEvent e) {
@@ -114,7 +114,7 @@ public class DlgYNPD extends JDialog {
             }
         });
         
-        IP cancelBtn=new IP (this.getClass().getResourceAsStream("/Resources/btnCancel.png"),111, 29);
+        ImagePanel cancelBtn=new ImagePanel (this.getClass().getResourceAsStream("/Resources/btnCancel.png"),111, 29);
         cancelBtn.addMouseListener (new MouseAdapter() {
             @Override
             public void mouseReleased(final MouseEvent e) {

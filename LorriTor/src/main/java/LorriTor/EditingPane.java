@@ -62,7 +62,7 @@ public class EditingPane extends JDialog {
 		this.stb = stb;
 		EN.getInstance().currentEditing = this;
 
-		IPL panelImg = new IPL(this.getClass().getResourceAsStream("/Resources/reading/reading_BG.png"), 0, 0);
+		ImageLayeredPane panelImg = new ImageLayeredPane(this.getClass().getResourceAsStream("/Resources/reading/reading_BG.png"), 0, 0);
 		panelImg.setPreferredSize(new Dimension(windowWidth, windowHeight));
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		setResizable(false);
@@ -136,7 +136,7 @@ public class EditingPane extends JDialog {
 	}
 
 	/** The font size menu, the colour and font buttons, and the panes they pop up. */
-	private void makeAttribBar(IPL panelImg) {
+	private void makeAttribBar(ImageLayeredPane panelImg) {
 		JMenuBar bar = new JMenuBar();
 		for (final int size : new int[] {12, 14, 16, 18, 24, 32}) {
 			JMenuItem item = new JMenuItem(Integer.toString(size));
@@ -211,7 +211,7 @@ public class EditingPane extends JDialog {
 		action.actionPerformed(new ActionEvent(textPane, ActionEvent.ACTION_PERFORMED, value));
 	}
 
-	private void addSpot(IPL panelImg, int x, int y, int w, int h, final Runnable act) {
+	private void addSpot(ImageLayeredPane panelImg, int x, int y, int w, int h, final Runnable act) {
 		transPan spot = new transPan(new Dimension(w, h));
 		spot.addMouseListener(new MouseAdapter() {
 			@Override

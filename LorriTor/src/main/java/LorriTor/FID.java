@@ -67,7 +67,7 @@ public class FID extends JDialog {
 				disposeme();
 			}
 		});
-		IPL ipl = new IPL(this.getClass().getResourceAsStream("/Resources/登入系統-查詢使用者名稱.png"),
+		ImageLayeredPane ipl = new ImageLayeredPane(this.getClass().getResourceAsStream("/Resources/登入系統-查詢使用者名稱.png"),
 				windowWidth, windowHeight);
 
 		setPreferredSize(new Dimension(windowWidth, windowHeight));

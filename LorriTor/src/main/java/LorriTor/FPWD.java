@@ -71,7 +71,7 @@ public class FPWD extends JDialog {
 		);
 		
 
-		IPL MainPanel = new IPL(getClass().getResourceAsStream("/Resources/登入系統-查詢密碼.png"),windowWidth, windowHeight);
+		ImageLayeredPane MainPanel = new ImageLayeredPane(getClass().getResourceAsStream("/Resources/登入系統-查詢密碼.png"),windowWidth, windowHeight);
 		
 		
 		JLabel mypwd = new JLabel("查詢密碼");

@@ -81,7 +81,7 @@ public class MSGPOP extends JDialog {
     pan.setPreferredSize(new Dimension(windowWidth,windowHeight+23));
     
     ImageIcon bgimg = new ImageIcon(EN.getInstance().BTOI(image));
-    IPL msgPanel = new IPL(bgimg.getImage(),windowWidth,windowHeight);
+    ImageLayeredPane msgPanel = new ImageLayeredPane(bgimg.getImage(),windowWidth,windowHeight);
     msgPanel.setBounds(0, 0, 600, 400);
     
     // invisible close area in the top right corner
@@ -143,7 +143,7 @@ public class MSGPOP extends JDialog {
     closePopUpMsg2.setAlignmentX(CENTER_ALIGNMENT);
     closePopUpMsg2.setText("<html><div style=\"text-align: center;vertical-align:middle;\">"+messageString+"</html>");
     
-    IPL closeMsg = new IPL(getClass().getResourceAsStream("/Resources/noMSGagain.png"),210,23);
+    ImageLayeredPane closeMsg = new ImageLayeredPane(getClass().getResourceAsStream("/Resources/noMSGagain.png"),210,23);
     
     closeMsg.addMouseListener(new MouseAdapter(){
 

@@ -34,11 +34,11 @@ public class MainPage extends JFrame
 
 	private Dimension screenSize;
 	JLabel lblStartDate=new JLabel();
-	IP btnResetSchedule=new IP(getClass().getResourceAsStream("/Resources/Button/button_重新照預設排列講題.png"),0,0);
-	IP btnYearIntro=new IP(getClass().getResourceAsStream("/Resources/Button/button_年度計畫說明.png"),0,0);
-	IP btnSync=new IP(getClass().getResourceAsStream("/Resources/Button/button_雲端存取.png"),0,0);
+	ImagePanel btnResetSchedule=new ImagePanel(getClass().getResourceAsStream("/Resources/Button/button_重新照預設排列講題.png"),0,0);
+	ImagePanel btnYearIntro=new ImagePanel(getClass().getResourceAsStream("/Resources/Button/button_年度計畫說明.png"),0,0);
+	ImagePanel btnSync=new ImagePanel(getClass().getResourceAsStream("/Resources/Button/button_雲端存取.png"),0,0);
 	JFrame me;
-	IPL holdPanel = new IPL(getClass().getResourceAsStream("/Resources/芥菜種UI_BG.png"), 0, 0);
+	ImageLayeredPane holdPanel = new ImageLayeredPane(getClass().getResourceAsStream("/Resources/芥菜種UI_BG.png"), 0, 0);
 	
 	Point sp;
 	int compStartHeight;
@@ -199,7 +199,7 @@ public class MainPage extends JFrame
 			
 				//加入關閉按鈕
 				{
-					IP btnClose=new IP(getClass().getResourceAsStream("/Resources/btn_close2.png"),0,0);
+					ImagePanel btnClose=new ImagePanel(getClass().getResourceAsStream("/Resources/btn_close2.png"),0,0);
 					btnClose.setBounds(967, 4, 29, 29);
 
 					holdPanel.add(btnClose,2,0);

@@ -43,7 +43,7 @@ public class OnePreachingStatusPan extends JDialog
 		holdBlock=currentblock;
 		
 		//Main Panel
-		IPL ipl=new IPL(getClass().getResourceAsStream("/Resources/Dialogue_sermon survey of this week.png"),0,0);
+		ImageLayeredPane ipl=new ImageLayeredPane(getClass().getResourceAsStream("/Resources/Dialogue_sermon survey of this week.png"),0,0);
 		ipl.setPreferredSize(new Dimension(windowWidth,windowHeight));
 		ipl.setMaximumSize(new Dimension(windowWidth,windowHeight));
 		ipl.setMinimumSize(new Dimension(windowWidth,windowHeight));

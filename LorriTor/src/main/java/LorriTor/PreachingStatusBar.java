@@ -23,12 +23,12 @@ public class PreachingStatusBar extends JLayeredPane
      * Each column has a check image on layer 3 and an uncheck image on layer 2 with identical
      * bounds. Hiding the check reveals the uncheck image, which then receives the clicks.
      */
-    IP PreachedCheck = new IP(getClass().getResourceAsStream("/Resources/check mark.png"), 0, 0);
-    IP PreachedunCheck = new IP(getClass().getResourceAsStream("/Resources/uncheck.png"), 0, 0);
-    IP AbandonCheck = new IP(getClass().getResourceAsStream("/Resources/check mark.png"), 0, 0);
-    IP AbandonunCheck = new IP(getClass().getResourceAsStream("/Resources/uncheck.png"), 0, 0);
-    IP unPreachedCheck = new IP(getClass().getResourceAsStream("/Resources/check mark.png"), 0, 0);
-    IP unPreachedunCheck = new IP(getClass().getResourceAsStream("/Resources/uncheck.png"), 0, 0);
+    ImagePanel PreachedCheck = new ImagePanel(getClass().getResourceAsStream("/Resources/check mark.png"), 0, 0);
+    ImagePanel PreachedunCheck = new ImagePanel(getClass().getResourceAsStream("/Resources/uncheck.png"), 0, 0);
+    ImagePanel AbandonCheck = new ImagePanel(getClass().getResourceAsStream("/Resources/check mark.png"), 0, 0);
+    ImagePanel AbandonunCheck = new ImagePanel(getClass().getResourceAsStream("/Resources/uncheck.png"), 0, 0);
+    ImagePanel unPreachedCheck = new ImagePanel(getClass().getResourceAsStream("/Resources/check mark.png"), 0, 0);
+    ImagePanel unPreachedunCheck = new ImagePanel(getClass().getResourceAsStream("/Resources/uncheck.png"), 0, 0);
     int BarWidth = 410, BarHeight = 27;
 
     public PreachingStatusBar(int weekNum, String Week, String Topic, int PreachingStatus)
@@ -39,7 +39,7 @@ public class PreachingStatusBar extends JLayeredPane
         else this.PreachingStatus = -1;
         this.weekNum = weekNum;
         
-       	IP BGIP = new IP(getClass().getResourceAsStream("/Resources/PreachingStatusBar.png"), 0, 0);
+       	ImagePanel BGIP = new ImagePanel(getClass().getResourceAsStream("/Resources/PreachingStatusBar.png"), 0, 0);
        	BGIP.setBounds(0, 0, BarWidth, BarHeight);
         // Layer 1 keeps the background under the labels and all check images.
         add(BGIP, 1, 0);

@@ -41,7 +41,7 @@ public class PresetTopicPan extends JDialog{
         holdBlock = event;
         
         
-        IPL BGIPL = new IPL(getClass().getResourceAsStream("/Resources/Menu/menu_既定講題.png"), 0, 0);
+        ImageLayeredPane BGIPL = new ImageLayeredPane(getClass().getResourceAsStream("/Resources/Menu/menu_既定講題.png"), 0, 0);
         BGIPL.setPreferredSize(new Dimension(windowWidth,windowHeight));
         BGIPL.setMaximumSize(new Dimension(windowWidth,windowHeight));
         BGIPL.setMinimumSize(new Dimension(windowWidth,windowHeight));

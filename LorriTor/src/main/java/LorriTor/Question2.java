@@ -75,7 +75,7 @@ public class Question2 extends JDialog {
 						disposeme();
 					}
 				});
-				IPL ipl = new IPL(getClass().getResourceAsStream(
+				ImageLayeredPane ipl = new ImageLayeredPane(getClass().getResourceAsStream(
 						"/Resources/登入系統-第二步.png"), windowWidth, windowHeight);
 
 				setPreferredSize(new Dimension(windowWidth, windowHeight));

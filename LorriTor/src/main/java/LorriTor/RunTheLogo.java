@@ -89,7 +89,7 @@ class RunTheLogo implements Runnable {
 							// Each frame shows for 100 ms, so 15 frames make a 1.5 s cycle.
 							Thread.sleep(100); // do nothing for 100mS (0.1s)
 							// set all invisible
-							for (IP Nth : currentHolder.holdLogo.localLogo.imgPans) {
+							for (ImagePanel Nth : currentHolder.holdLogo.localLogo.imgPans) {
 								if (Nth.isVisible()) {
 									Nth.setVisible(false);
 								}

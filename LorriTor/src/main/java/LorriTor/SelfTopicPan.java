@@ -39,7 +39,7 @@ public class SelfTopicPan extends JDialog{
       
       holdBlock = ph;
 
-      IPL panel = new IPL( this.getClass().getResourceAsStream("/Resources/Menu/menu_自訂週.png"),0,0 );
+      ImageLayeredPane panel = new ImageLayeredPane( this.getClass().getResourceAsStream("/Resources/Menu/menu_自訂週.png"),0,0 );
       panel.setPreferredSize(new Dimension(windowWidth,windowHeight));
       panel.setMaximumSize(new Dimension(windowWidth,windowHeight));
       panel.setMinimumSize(new Dimension(windowWidth,windowHeight));

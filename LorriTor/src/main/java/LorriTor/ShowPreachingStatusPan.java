@@ -20,8 +20,8 @@ public class ShowPreachingStatusPan extends JLayeredPane{
     setMaximumSize(new Dimension(PanWidth,PanHeight));
     setMinimumSize(new Dimension(PanWidth,PanHeight));
 
-    IP IPssd = new IP( this.getClass().getResourceAsStream("/Resources/icon_preached.png"),0,0 );
-    IP IPad = new IP( this.getClass().getResourceAsStream("/Resources/icon_abandoned.png"),0,0 );
+    ImagePanel IPssd = new ImagePanel( this.getClass().getResourceAsStream("/Resources/icon_preached.png"),0,0 );
+    ImagePanel IPad = new ImagePanel( this.getClass().getResourceAsStream("/Resources/icon_abandoned.png"),0,0 );
     
     IPssd.setVisible(false);
     IPad.setVisible(false);

@@ -73,7 +73,7 @@ public class SubjectsPan extends JLayeredPane{
         sPanel.setID(10000+br.SubjectID);
 
         // colorId must be a valid index into SubMcolorId, and into SubScolorId below.
-        IP IPsp = new IP( this.getClass().getResourceAsStream(EN.getInstance().SubMcolorId[br.colorId]),305,34 );
+        ImagePanel IPsp = new ImagePanel( this.getClass().getResourceAsStream(EN.getInstance().SubMcolorId[br.colorId]),305,34 );
         IPsp.setBounds(0, 0, 305, 34);
 
         JLabel lblt = new JLabel(br.SeriesName);
@@ -101,7 +101,7 @@ public class SubjectsPan extends JLayeredPane{
         gbc.gridy++;        
       }
 
-      IP IPss = new IP( this.getClass().getResourceAsStream(EN.getInstance().SubScolorId[br.colorId]),0,0 );
+      ImagePanel IPss = new ImagePanel( this.getClass().getResourceAsStream(EN.getInstance().SubScolorId[br.colorId]),0,0 );
       IPss.setBounds(0, 0, 305, 34);
       
       String labelnm = br.SubjectName;

@@ -77,7 +77,7 @@ public class WeekBlock extends JLayeredPane {
             dadp.setBackground(Color.lightGray);
 			dadp.setPreferredSize(new Dimension(628,31));
 			// colorId indexes ShdcolorId directly, so it must lie within that array.
-			IPL shdIPL=new IPL(this.getClass().getResourceAsStream(EN.getInstance().ShdcolorId[dadp.colorId]),0,0);
+			ImageLayeredPane shdIPL=new ImageLayeredPane(this.getClass().getResourceAsStream(EN.getInstance().ShdcolorId[dadp.colorId]),0,0);
 			shdIPL.setBounds(0,0,628,31);
 	    	// Two-digit week number: 7 gives "007" and then "07". Values above 99 keep only their
 	    	// last two digits, so 123 gives "23".

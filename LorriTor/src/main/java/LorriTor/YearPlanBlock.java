@@ -11,7 +11,7 @@ import javax.swing.JLabel;
 /**
  * Image tile showing theme, symbol and year labels, with a progress bar that starts hidden.
  */
-public class YearPlanBlock extends IPL {
+public class YearPlanBlock extends ImageLayeredPane {
 	public int PkgID;
 	public int HoldYear;
 	public int IntroID;
@@ -21,7 +21,7 @@ public class YearPlanBlock extends IPL {
 	public File pkgLocInfo;
 	public int PlanCode;
 	public int condition;
-	public DP dispProg;
+	public ProgressPane dispProg;
 	private int LabelX=266;
 	private int LabelY=23; 
 	public String Intro="";
@@ -32,7 +32,7 @@ public class YearPlanBlock extends IPL {
 	public MouseAdapter ma;
     public YearPlanBlock(InputStream inS, int width, int height) {
 		super(inS, width, height);
-		dispProg=new DP(LabelX, LabelY);
+		dispProg=new ProgressPane(LabelX, LabelY);
     	// The bar's bottom edge sits at y=45, so its top is 45-23 = 22.
     	dispProg.setBounds(20,45-LabelY, LabelX, LabelY);
     	dispProg.PB.setForeground(Color.blue);

@@ -69,14 +69,14 @@ public class regiin extends JDialog {
 
 	public int failcnt = 0;
 
-	public IPL LoginPan = new IPL(this.getClass().getResourceAsStream("/Resources/登入系統-申請帳號.png"), windowWidth, windowHeight);
+	public ImageLayeredPane LoginPan = new ImageLayeredPane(this.getClass().getResourceAsStream("/Resources/登入系統-申請帳號.png"), windowWidth, windowHeight);
 	public String result;
 	
 	public int leftAlignPos = 5;
 	public int page1Start = 80;
 	public int page2Start = 180;
 
-	public IP nextBtn;
+	public ImagePanel nextBtn;
 	
 	
 	public JPanel fixBox1;

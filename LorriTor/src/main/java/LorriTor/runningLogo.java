@@ -22,28 +22,28 @@ public class runningLogo extends JLayeredPane {
   private int LabelX=140;
   private int LabelY=30;
 
-  public DP dispProg;
-  DP showProg=new DP(LabelX,LabelY);
+  public ProgressPane dispProg;
+  ProgressPane showProg=new ProgressPane(LabelX,LabelY);
   JPanel showP = new JPanel();
   /**
    * Frames run l1, then l15 down to l2. Only the first starts visible.
    */
-  IP[] imgPans =   {
-                   new IP(this.getClass().getResourceAsStream("/Resources/l1.png"),imageWidth,imageHeight),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l15.png"),imageWidth,imageHeight),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l14.png"),imageWidth,imageHeight),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l13.png"),imageWidth,imageHeight),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l12.png"),imageWidth,imageHeight),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l11.png"),imageWidth,imageHeight),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l10.png"),imageWidth,imageHeight),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l9.png"),imageWidth,imageHeight),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l8.png"),imageWidth,imageHeight),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l7.png"),imageWidth,imageHeight),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l6.png"),imageWidth,imageHeight),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l5.png"),imageWidth,imageHeight),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l4.png"),imageWidth,imageHeight),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l3.png"),imageWidth,imageHeight),
-                   new IP(this.getClass().getResourceAsStream("/Resources/l2.png"),imageWidth,imageHeight)};
+  ImagePanel[] imgPans =   {
+                   new ImagePanel(this.getClass().getResourceAsStream("/Resources/l1.png"),imageWidth,imageHeight),
+                   new ImagePanel(this.getClass().getResourceAsStream("/Resources/l15.png"),imageWidth,imageHeight),
+                   new ImagePanel(this.getClass().getResourceAsStream("/Resources/l14.png"),imageWidth,imageHeight),
+                   new ImagePanel(this.getClass().getResourceAsStream("/Resources/l13.png"),imageWidth,imageHeight),
+                   new ImagePanel(this.getClass().getResourceAsStream("/Resources/l12.png"),imageWidth,imageHeight),
+                   new ImagePanel(this.getClass().getResourceAsStream("/Resources/l11.png"),imageWidth,imageHeight),
+                   new ImagePanel(this.getClass().getResourceAsStream("/Resources/l10.png"),imageWidth,imageHeight),
+                   new ImagePanel(this.getClass().getResourceAsStream("/Resources/l9.png"),imageWidth,imageHeight),
+                   new ImagePanel(this.getClass().getResourceAsStream("/Resources/l8.png"),imageWidth,imageHeight),
+                   new ImagePanel(this.getClass().getResourceAsStream("/Resources/l7.png"),imageWidth,imageHeight),
+                   new ImagePanel(this.getClass().getResourceAsStream("/Resources/l6.png"),imageWidth,imageHeight),
+                   new ImagePanel(this.getClass().getResourceAsStream("/Resources/l5.png"),imageWidth,imageHeight),
+                   new ImagePanel(this.getClass().getResourceAsStream("/Resources/l4.png"),imageWidth,imageHeight),
+                   new ImagePanel(this.getClass().getResourceAsStream("/Resources/l3.png"),imageWidth,imageHeight),
+                   new ImagePanel(this.getClass().getResourceAsStream("/Resources/l2.png"),imageWidth,imageHeight)};
 
   JLabel showLabel = new JLabel();
 
@@ -56,7 +56,7 @@ public class runningLogo extends JLayeredPane {
         setMaximumSize (Dims);
 
         int i=0;
-        for(IP ip:imgPans){
+        for(ImagePanel ip:imgPans){
           ip.setBounds(0,0, imageWidth,imageHeight);
           if(i!=0){
             ip.setVisible (false);
@@ -83,7 +83,7 @@ public class runningLogo extends JLayeredPane {
         showP.add(Box.createHorizontalGlue());
 
         //Player用
-        dispProg=new DP(LabelX,LabelY);
+        dispProg=new ProgressPane(LabelX,LabelY);
         dispProg.setBounds(0,thisY - LabelY, LabelX, LabelY);
 
         dispProg.PB.setForeground(Color.blue);

@@ -50,8 +50,8 @@ public class startPlanning extends JDialog{
 						   replace(",","").replace("eth","")).toString().split(";");
 	public JTextField InputId = new JTextField();
 	public JPasswordField InputPwd = new JPasswordField();
-	IP checkPan = new IP( this.getClass().getResource("/Resources/有勾.png"),0,0);
-	IP uncheckPan = new IP( this.getClass().getResource("/Resources/無勾.png"),0,0);
+	ImagePanel checkPan = new ImagePanel( this.getClass().getResource("/Resources/有勾.png"),0,0);
+	ImagePanel uncheckPan = new ImagePanel( this.getClass().getResource("/Resources/無勾.png"),0,0);
 	public WaitLogo thiswaitlogo;
 	public int failcnt = 0;
 	public int returnNum = 0;
@@ -86,7 +86,7 @@ public class startPlanning extends JDialog{
 			}
 		});
 		setPreferredSize(new Dimension(windowWidth,windowHeight));
-		final IPL MapPage = new IPL(this.getClass().getResource("/Resources/starter login.png"), windowWidth, windowHeight);
+		final ImageLayeredPane MapPage = new ImageLayeredPane(this.getClass().getResource("/Resources/starter login.png"), windowWidth, windowHeight);
 		
 		EN.getInstance().langList.setSelectedIndex(0);
 		

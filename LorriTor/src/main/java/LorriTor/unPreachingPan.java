@@ -36,7 +36,7 @@ public class unPreachingPan extends JDialog {
   public unPreachingPan(JFrame SN){
     super(SN, true);
     me=this;
-    IPL pillfield = new IPL(getClass().getResourceAsStream(
+    ImageLayeredPane pillfield = new ImageLayeredPane(getClass().getResourceAsStream(
         "/Resources/Dialogue_sermon survey.png"), 0, 0);
 
 

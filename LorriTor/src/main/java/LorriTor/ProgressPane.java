@@ -6,15 +6,15 @@ import java.awt.Dimension;
 import javax.swing.JLayeredPane;
 import javax.swing.JProgressBar;
 
-public class DP extends JLayeredPane { 
+public class ProgressPane extends JLayeredPane { 
     public JProgressBar PB; 
     private Color c;//default bar color 
-    public DP(){
+    public ProgressPane(){
     	super();
     	//Default 166/25
     	makeDP(166,25);
     }
-    public DP(int w, int h){
+    public ProgressPane(int w, int h){
     	super();
     	makeDP(w,h);
     }

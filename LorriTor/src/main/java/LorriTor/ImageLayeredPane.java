@@ -16,7 +16,7 @@ import javax.swing.JLayeredPane;
 /**
  * Layered pane whose background is one JLabel on layer 1; overlays go on higher layers.
  */
-public class IPL extends JLayeredPane  {
+public class ImageLayeredPane extends JLayeredPane  {
   
   // stores the background image
   JLabel showBackGround = new JLabel();
@@ -29,7 +29,7 @@ public class IPL extends JLayeredPane  {
   int h;
   MouseAdapter ma;
   
-  IPL(Image imgString, int iWidth, int iHeight) {
+  ImageLayeredPane(Image imgString, int iWidth, int iHeight) {
     w = iWidth;
     h = iHeight;
     img = new ImageIcon(imgString);
@@ -37,7 +37,7 @@ public class IPL extends JLayeredPane  {
   }
     
   // constructor with image bytes instead of string
-  IPL(byte[] imgString, int iWidth, int iHeight){
+  ImageLayeredPane(byte[] imgString, int iWidth, int iHeight){
     w = iWidth;
     h = iHeight;
     img = new ImageIcon(EN.getInstance().BTOI(imgString));
@@ -45,7 +45,7 @@ public class IPL extends JLayeredPane  {
   }
   
   // constructor with hex string
-  IPL(String imgString, int iWidth, int iHeight){
+  ImageLayeredPane(String imgString, int iWidth, int iHeight){
     w = iWidth;
     h = iHeight;
     img = new ImageIcon(EN.getInstance().BTOI(EN.fromHexString(imgString)));
@@ -53,7 +53,7 @@ public class IPL extends JLayeredPane  {
   }
   
 	// constructor with file instead of string
-	public IPL(File image, int iWidth, int iHeight){
+	public ImageLayeredPane(File image, int iWidth, int iHeight){
 	  w = iWidth;
 	  h = iHeight;
 	  img = new ImageIcon(image.getPath());
@@ -61,7 +61,7 @@ public class IPL extends JLayeredPane  {
 	}
 	
 	// constructor with inputStream instead of string
-	public IPL(InputStream is, int iWidth, int iHeight){
+	public ImageLayeredPane(InputStream is, int iWidth, int iHeight){
 	  w = iWidth;
 	  h = iHeight;
 	  try {
@@ -73,7 +73,7 @@ public class IPL extends JLayeredPane  {
 	}
 	
 	// constructor with url instead of string
-	public IPL(URL image, int iWidth, int iHeight){
+	public ImageLayeredPane(URL image, int iWidth, int iHeight){
 	  w = iWidth;
 	  h = iHeight;
 	  img = new ImageIcon(image);

@@ -18,14 +18,14 @@ import javax.swing.JPanel;
  * preferred, minimum, maximum and actual size to the image, so layouts cannot stretch it. Children
  * use absolute positions.
  */
-class IP extends JPanel {
+class ImagePanel extends JPanel {
 
 	private Image img;
 	public String ID;
 	MouseAdapter ma = null;
 	
 	// constructor with hex string instead of image
-	public IP(String imgString, int iWidth, int iHeight) {
+	public ImagePanel(String imgString, int iWidth, int iHeight) {
 	  Image bgImage = EN.getInstance().BTOI(EN.fromHexString(imgString));
 	  // Scaling happens only when both width and height are nonzero, so (0, 300) keeps the source
 	  // size.
@@ -41,7 +41,7 @@ class IP extends JPanel {
 	}
 	
 	// constructor with image instead of string
-	public IP(Image image, int iWidth, int iHeight){
+	public ImagePanel(Image image, int iWidth, int iHeight){
 	  img = image;
 	  if (iWidth != 0 && iHeight != 0) img = EN.resizeImage(img, iWidth, iHeight);
 	  Dimension size = new Dimension(img.getWidth(null), img.getHeight(null));
@@ -54,7 +54,7 @@ class IP extends JPanel {
 	}
 	
 	// constructor with file instead of string
-	public IP(File image, int iWidth, int iHeight){
+	public ImagePanel(File image, int iWidth, int iHeight){
 	  // ImageIcon waits for the image to load, so the width and height read below are known rather
 	  // than -1.
 	  img = new ImageIcon(image.getPath()).getImage();
@@ -69,7 +69,7 @@ class IP extends JPanel {
 	}
 	
 	// constructor with url instead of string
-	public IP(URL image, int iWidth, int iHeight){
+	public ImagePanel(URL image, int iWidth, int iHeight){
 	  img = new ImageIcon(image).getImage();
 	  if (iWidth != 0 && iHeight !=0) img = EN.resizeImage(img, iWidth, iHeight);
 	  Dimension size = new Dimension(img.getWidth(null), img.getHeight(null));
@@ -82,7 +82,7 @@ class IP extends JPanel {
 	}
 	
 	// constructor with inputStream instead of string
-	public IP(InputStream is, int iWidth, int iHeight){
+	public ImagePanel(InputStream is, int iWidth, int iHeight){
 	  try {
 	    img = new ImageIcon(ImageIO.read(is)).getImage();
 	  } catch (IOException e1) {
