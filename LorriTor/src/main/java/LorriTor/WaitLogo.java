@@ -103,10 +103,8 @@ public class WaitLogo extends JDialog {
 		hlr.holdUUID=currUUID;
 		hlr.holdLogo=this;
 		EN.getInstance().logoRunner.add(hlr);
-		// The runnable is reused across showings, but each showing starts a new Thread on it.
-		if (rtl==null){
-			rtl=new RunTheLogo();
-		}
+		// Each showing has its own watchdog, so an earlier one cannot close this showing's entry.
+		rtl=new RunTheLogo();
 		t=new Thread(rtl);
 		t.start();
 		this.setVisible(true);
@@ -122,7 +120,7 @@ public class WaitLogo extends JDialog {
 				break;
 			}
 		}
-		if (rtl!=null) {
+		if (rtl!=null && rtl.t!=null) {
 			rtl.t.interrupt();
 		}
 		if (t!=null) {
